@@ -1,0 +1,112 @@
+package com.melvevia.truejourneynew.Fragment.Adapter;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melvevia.truejourneynew.Api.Object.Dispute;
+import com.melvevia.truejourneynew.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Shows dispute records: transaction id, amount, recharge number, status, refund request, remark,
+ * and the request date reformatted.
+ */
+public class DisputeReportAdapter extends RecyclerView.Adapter<DisputeReportAdapter.MyViewHolder> {
+
+    int resourceId = 0;
+    private ArrayList<Dispute > transactionsList;
+    private Context mContext;
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public AppCompatTextView txn;
+        public AppCompatTextView balance;
+        public AppCompatTextView number;
+        public AppCompatTextView date;
+        public AppCompatTextView status;
+        public AppCompatTextView refundRequest;
+        public AppCompatTextView remark;
+
+        public MyViewHolder(View view) {
+            super(view);
+             txn = (AppCompatTextView)view.findViewById(R.id.txn);
+             balance= (AppCompatTextView)view.findViewById(R.id.balance);
+             number= (AppCompatTextView)view.findViewById(R.id.number);
+             date= (AppCompatTextView)view.findViewById(R.id.date);
+             status= (AppCompatTextView)view.findViewById(R.id.status);
+             refundRequest = (AppCompatTextView)view.findViewById(R.id.refundRequest);
+             remark = (AppCompatTextView) view.findViewById(R.id.remark);
+        }
+    }
+
+
+    public DisputeReportAdapter(ArrayList<Dispute> parentAdapter, Context mContext) {
+        this.transactionsList = parentAdapter;
+        this.mContext = mContext;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.dispute_report_adapter, parent, false);
+
+
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+
+        Dispute  adapter = transactionsList.get(position);
+
+        holder.txn.setText(""+adapter.getTID());
+        holder.balance.setText(""+adapter.getAmount());
+        holder.number.setText(""+adapter.getRechargeNo());
+
+        holder.status.setText(""+adapter.getStatus());
+        holder.refundRequest.setText(""+adapter.getRefundRequest());
+        holder.remark.setText(""+adapter.getRemark());
+
+        // Only a value of the form date "T" time is reformatted. For any other value this method
+        // never sets the date text.
+        if (adapter.getRDate().contains("T")) {
+            // The part before the first "T" is the date and the next part is the time. A trailing
+            // fraction such as "14:30:00.123" still parses, because SimpleDateFormat.parse(String)
+            // stops once its pattern is matched.
+            String[] txndate = adapter.getRDate().split("T");
+
+            String date1 = txndate[0];
+            String time1 = txndate[1];
+
+            SimpleDateFormat formatOut1 = new SimpleDateFormat("yyyy-MM-dd");
+            // These formats use the default locale for the month name and the AM/PM marker. HH
+            // keeps 24-hour hours and aa only adds the marker, so 14:30:00 shows as "14:30:00 PM".
+            SimpleDateFormat formatOut2 = new SimpleDateFormat("dd-MMM-yyyy");
+            SimpleDateFormat formatOut3 = new SimpleDateFormat("HH:mm:ss");
+            SimpleDateFormat formatOut4 = new SimpleDateFormat("HH:mm:ss aa");
+            Date date2 = null;
+            Date time2 = null;
+            try {
+                date2 = formatOut1.parse(date1);
+                time2 = formatOut3.parse(time1);
+                Log.e("===============", "======currentData======" + formatOut2.format(date2) + "====" + formatOut4.format(time2));
+
+                holder.date.setText(formatOut2.format(date2) + " , " + formatOut4.format(time2));
+
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+    @Override
+    public int getItemCount() {
+        return transactionsList.size();
+    }
+}

@@ -1,0 +1,4 @@
+package com.melvevia.truejourneynew;
+
+public class Slidingpanel {
+}
