@@ -129,6 +129,7 @@ public class Recharge extends Fragment implements View.OnClickListener {
             // flagVisible is passed straight to afterLogintoPreviousWindow, so only the
             // electricity mode sends true.
             flagVisible=true;
+            setOptionalValue();
             ivPhoneBook.setVisibility(View.INVISIBLE);
             Roffer.setVisibility(View.GONE);
             SpinCircle.setVisibility(View.GONE);
@@ -147,10 +148,6 @@ public class Recharge extends Fragment implements View.OnClickListener {
         DisplayValue3 = OperatorFragment.DisplayValue3;
         DisplayValue4= OperatorFragment.DisplayValue4;
         Roffercodeid= OperatorFragment.RofferCodeValue;
-        if(from.equals("electricity"))
-        {
-            setOptionalValue();
-        }
 
         Log.e("opname_code", OpName + " , " + OpCode);
 

@@ -4,7 +4,7 @@ package com.melvevia.truejourneynew.Api.Object;
  * Holds one bank entry as strings. Capitalised field names such as BankName and Islogin follow the
  * JSON keys, so renaming them changes what gets filled.
  */
-public class BankDetail {
+public class BankDetailBank {
     private String ID;
 
     public String getID() {
@@ -27,7 +27,7 @@ public class BankDetail {
 
     private String AccountNo;
 
-    public String getAccountNo() {
+    public String getAccountNumber() {
         return AccountNo;
     }
 
