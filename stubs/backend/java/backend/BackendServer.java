@@ -57,7 +57,8 @@ public final class BackendServer {
 
     private static final class User {
         final String id, mobile, role, name, outlet, email, parent;
-        String password, pin = "1234", key;
+        String password, pin = "1234";
+        final Set<String> keys = new HashSet<>();
         BigDecimal prepaid, utility;
 
         User(String id, String mobile, String password, String role, String name, String outlet, String email,
@@ -211,15 +212,16 @@ public final class BackendServer {
                 out.put("Table1", banks);
             }
             case "KeyUpdate" -> {
-                u.key = "KEY-" + u.mobile + "-" + (++keySeq);
+                String key = "KEY-" + u.mobile + "-" + (++keySeq);
+                u.keys.add(key);
                 out.put("message", "Key updated");
-                out.put("Key", u.key);
+                out.put("Key", key);
             }
             case "Recharge" -> {
                 Map<String, String> op = find(operators, "OPID", p.apply("_OperatorID"));
                 BigDecimal amt = amount(p.apply("_Amount"));
                 String no = p.apply("_Mobile").trim();
-                if (u.key == null || !u.key.equals(p.apply("_Key"))) return "Invalid key, please try again";
+                if (!u.keys.contains(p.apply("_Key"))) return "Invalid key, please try again";
                 if (op == null) return "Invalid operator";
                 if (amt == null) return "Invalid amount";
                 if (no.isEmpty()) return "Invalid number";
