@@ -231,7 +231,7 @@ public final class BackendServer {
                 int id = ++rechargeSeq;
                 String tid = "TXN" + (1000 + id);
                 recharges.add(new Entry(u.mobile, null, row("ID", String.valueOf(id), "TID", tid, "BalanceAmt", money(u.prepaid),
-                        "Amount", money(amt), "RDate", now, "OpID", "OP" + id, "OpName", op.get("OPNAME"), "RechargeNo", no,
+                        "Amount", money(amt), "RDate", now, "OpID", op.get("OPID"), "OpName", op.get("OPNAME"), "RechargeNo", no,
                         "Status", "SUCCESS", "IsDisputable", "1")));
                 ledger(u, "1", tid, "Recharge " + no + " " + op.get("OPNAME"), amt, BigDecimal.ZERO, now);
                 out.put("message", "Recharge of " + money(amt) + " to " + no + " successful. TID " + tid);

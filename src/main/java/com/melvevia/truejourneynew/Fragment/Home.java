@@ -367,6 +367,7 @@ public class Home extends Fragment implements View.OnClickListener {
                 } else {
                     fromDate.setError("Please select From date !!");
                     fromDate.requestFocus();
+                    return;
                 }
                 dialog.dismiss();
             }
