@@ -278,13 +278,19 @@ public enum UtilMethods {
     }
 
     /**
+     * One plan or offer as the lists show it: "₹ amount - what it gives (validity)".
+     */
+    public String planText(Context context, ResponsePlan.Record plan) {
+        return context.getString(R.string.rupiya) + " " + plan.getRs() + " - " + plan.getDesc() + " (" + plan.getValidity() + ")";
+    }
+
+    /**
      * A list of plans or offers to pick from; the picked amount is posted as from.
      */
     private void showPlans(Context context, String title, final ArrayList<ResponsePlan.Record> records, final String from) {
         String[] items = new String[records.size()];
         for (int i = 0; i < records.size(); i++) {
-            items[i] = context.getString(R.string.rupiya) + " " + records.get(i).getRs() + " - " + records.get(i).getDesc()
-                    + " (" + records.get(i).getValidity() + ")";
+            items[i] = planText(context, records.get(i));
         }
         new AlertDialog.Builder(context)
                 .setTitle(title)

@@ -67,7 +67,7 @@ public class BrowsePlanScreen extends AppCompatActivity implements AdapterView.O
             plans = new Gson().fromJson(message.getMessage(), ResponsePlan.class).getRecords();
             ArrayList<String> items = new ArrayList<>();
             for (ResponsePlan.Record plan : plans) {
-                items.add(getString(R.string.rupiya) + " " + plan.getRs() + " - " + plan.getDesc() + " (" + plan.getValidity() + ")");
+                items.add(UtilMethods.INSTANCE.planText(this, plan));
             }
             planList.setAdapter(new ArrayAdapter<String>(this, R.layout.spinner_item, items));
         }
