@@ -160,6 +160,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setListners();
         UtilMethods.INSTANCE.BalanceCheck(MainActivity.this,null);
         UtilMethods.INSTANCE.BankDetail(MainActivity.this,null);
+        UtilMethods.INSTANCE.GetNotification(MainActivity.this);
     }
 
     private void setListners() {
@@ -260,6 +261,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             String trueJourneywallet = getResources().getString(R.string.rupiya);
             userBalance.setText(trueJourneywallet +' '+ wallet);
 
+        }
+        if(activityActivityMessage.getMessage().equalsIgnoreCase("notification")){
+            Fragment home = getFragmentManager().findFragmentById(R.id.frame2);
+            if (home instanceof Home) ((Home) home).showImagePopup();
         }
     }
 

@@ -52,6 +52,8 @@ public class Start {
                     .putString(ApplicationConstant.INSTANCE.UName, distributor ? "Dev Distributor" : "Ravi Retailer")
                     .putString(ApplicationConstant.INSTANCE.OutletName, distributor ? "Dev Traders" : "Ravi Mobile Shop")
                     .putString(ApplicationConstant.INSTANCE.UMail, distributor ? "dist@example.com" : "ravi@example.com")
+                    .putString(ApplicationConstant.INSTANCE.supportEmail, "support@example.com")
+                    .putString(ApplicationConstant.INSTANCE.supportNumber, "1800123456")
                     .commit();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             TextView balance = activity.findViewById(R.id.userBalance), news = activity.findViewById(R.id.news);

@@ -2,6 +2,7 @@ package com.melvevia.truejourneynew;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v4.widget.SlidingPaneLayout;
@@ -220,19 +221,27 @@ public class AccountTest extends AppTestBase {
         assertEquals("https://example.com/offers", details.getUrls()[0].getURL());
         assertTrue(details.getMovementMethod() instanceof LinkMovementMethod);
         assertEquals("Notice : ", text(rv.getChildAt(1), R.id.tv_title));
+        sheet.dismiss();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(main.getFragmentManager().findFragmentById(R.id.frame2) instanceof Home);
+        assertTrue(main.findViewById(R.id.bt_gen_info).isShown());
     }
 
     @Test
-    public void imagePopupShowsStoredNotification() throws Exception {
+    public void startShowsTheNotificationPopupOnceAndItsXClosesIt() throws Exception {
         loginRetailer();
         MainActivity main = startMain();
-        appPref().edit().putString(ApplicationConstant.INSTANCE.regNotification,
-                "{\"RESPONSESTATUS\":\"1\",\"Title\":\"Holiday notice\",\"Msg\":\"Support is closed on 25 December\"}").commit();
-        ((Home) main.getFragmentManager().findFragmentById(R.id.frame2)).showImagePopup();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        View popup = dialog.getWindow().getDecorView();
         assertEquals("Holiday notice", text(popup, R.id.head));
         assertEquals("Support is closed on 25 December", text(popup, R.id.title));
+        popup.findViewById(R.id.cancel).performClick();
+        assertFalse(dialog.isShowing());
+        main.findViewById(R.id.bt_check_balance).performClick();
+        main.getFragmentManager().popBackStackImmediate();
+        settle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.head) != null).count());
     }
 
     @Test

@@ -102,11 +102,12 @@ public abstract class AppTestBase {
         }
     }
 
-    /** MainActivity started and its balance in from the backend. */
+    /** MainActivity started, its balance in from the backend and its notification popup shown. */
     protected MainActivity startMain() throws Exception {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> ((TextView) activity.findViewById(R.id.userBalance)).getText().length() > 0
-                && appPref().getString(ApplicationConstant.INSTANCE.regKeyPref, null) != null);
+                && appPref().getString(ApplicationConstant.INSTANCE.regKeyPref, null) != null
+                && appPref().getString(ApplicationConstant.INSTANCE.regNotification, null) != null);
         return activity;
     }
 

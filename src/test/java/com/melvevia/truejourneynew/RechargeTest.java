@@ -181,7 +181,7 @@ public class RechargeTest extends AppTestBase {
             }
             MatrixCursor contact = new MatrixCursor(new String[]{ContactsContract.Contacts._ID,
                     ContactsContract.Contacts.HAS_PHONE_NUMBER, ContactsContract.Contacts.DISPLAY_NAME});
-            contact.addRow(new Object[]{"7", "1", "Asha"});
+            contact.addRow(uri.getLastPathSegment().equals("7") ? new Object[]{"7", "1", "Asha"} : new Object[]{"8", "0", "Ben"});
             return contact;
         }
 
@@ -193,7 +193,7 @@ public class RechargeTest extends AppTestBase {
     }
 
     @Test
-    public void phoneBookPickFillsTheCleanedNumber() throws Exception {
+    public void phoneBookPickFillsTheCleanedNumberAndANumberlessContactChangesNothing() throws Exception {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         start();
         View form = form(R.id.bt_prepaid_recharge, "Airtel");
@@ -204,6 +204,11 @@ public class RechargeTest extends AppTestBase {
                 new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
         assertEquals("9876543210", text(form, R.id.et_number));
         assertEquals("9876543210", text(form, R.id.et_cnf_number));
+        form.findViewById(R.id.iv_phonebook).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, MainActivity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "8")));
+        assertEquals("Please select a valid number", ShadowToast.getTextOfLatestToast());
+        assertEquals("9876543210", text(form, R.id.et_number));
     }
 
     @Test

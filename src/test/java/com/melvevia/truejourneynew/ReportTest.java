@@ -19,7 +19,6 @@ import com.melvevia.truejourneynew.Api.Object.Dispute;
 import com.melvevia.truejourneynew.Api.Object.RechargeStatus;
 import com.melvevia.truejourneynew.Fragment.Adapter.DisputeReportAdapter;
 import com.melvevia.truejourneynew.Fragment.Adapter.RechargeReportAdapter;
-import com.melvevia.truejourneynew.Fragment.Home;
 import com.melvevia.truejourneynew.Fragment.Report;
 import com.melvevia.truejourneynew.Fragment.SlipActivityRechargeReport;
 
@@ -248,15 +247,20 @@ public class ReportTest extends AppTestBase {
     }
 
     @Test
-    public void downlineBalanceShowsTheMembersBalance() throws Exception {
+    public void downlineBalanceTileShowsAMembersBalanceAndRefusesOthers() throws Exception {
         loginDistributor();
         MainActivity main = startMain();
-        ((Home) main.getFragmentManager().findFragmentById(R.id.frame2)).downlineBalance(main);
+        main.findViewById(R.id.bt_check_balance_downline).performClick();
         Dialog form = dialog();
         ((TextView) form.findViewById(R.id.downlineMobileNumber)).setText(BackendServer.RETAILER);
         form.findViewById(R.id.okButton).performClick();
         assertEquals("Balance of Ravi Retailer\nPrepaid : ₹ 1000.00\nUtility : ₹ 200.00",
                 alertWith("Balance of").getContentText());
+        main.findViewById(R.id.bt_check_balance_downline).performClick();
+        form = dialog();
+        ((TextView) form.findViewById(R.id.downlineMobileNumber)).setText(BackendServer.DISTRIBUTOR);
+        form.findViewById(R.id.okButton).performClick();
+        assertEquals("Member not found", alertWith("Member").getContentText());
     }
 
     @Test
@@ -271,7 +275,7 @@ public class ReportTest extends AppTestBase {
             assertTrue(form.isShowing());
             form.dismiss();
         }
-        ((Home) main.getFragmentManager().findFragmentById(R.id.frame2)).downlineBalance(main);
+        main.findViewById(R.id.bt_check_balance_downline).performClick();
         Dialog form = dialog();
         form.findViewById(R.id.okButton).performClick();
         assertEquals("Please enter a valid mobile number !!", "" + ((TextView) form.findViewById(R.id.downlineMobileNumber)).getError());

@@ -1,6 +1,7 @@
 package com.melvevia.truejourneynew;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +28,7 @@ import static android.os.Looper.getMainLooper;
 import static backend.BackendServer.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,12 +115,13 @@ public class WalletTest extends AppTestBase {
     public void topUpRequestNeedsAmountTransactionIdAndBank() throws Exception {
         loginRetailer();
         View panel = open(startMain(), R.id.bt_topup_request);
+        Dialog popup = ShadowDialog.getLatestDialog();
         panel.findViewById(R.id.bt_payment_request).performClick();
         assertEquals("Please enter a valid amount", error(panel, R.id.et_amount));
         assertEquals("Please enter the transaction ID", error(panel, R.id.et_transaction_id));
         assertEquals("Please select a bank", error(panel, R.id.et_select_bank));
         settle();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame(popup, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -221,12 +224,13 @@ public class WalletTest extends AppTestBase {
         main.displayView(1, "CreateUser");
         shadowOf(getMainLooper()).idle();
         View panel = main.getFragmentManager().findFragmentById(R.id.frame2).getView();
+        Dialog popup = ShadowDialog.getLatestDialog();
         panel.findViewById(R.id.bt_create_user).performClick();
         assertEquals("Please enter a name", error(panel, R.id.et_name));
         assertEquals("Please enter a valid mobile number", error(panel, R.id.et_mobile));
         assertEquals("Please enter a valid pincode", error(panel, R.id.et_pincode));
         settle();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame(popup, ShadowDialog.getLatestDialog());
         type(panel, R.id.et_name, "Lata Stores");
         type(panel, R.id.et_mobile, "9000000006");
         type(panel, R.id.et_pincode, "1111");

@@ -17,7 +17,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * General information: fetches the offers and notifications (kept in Preferences under
- * Notification) and shows them in NotificationFragment. It has no view of its own.
+ * Notification) and shows them in NotificationFragment. It has no view of its own, so it leaves
+ * the back stack once the sheet is up and Home shows under it again.
  */
 public class GenInfoFragment extends Fragment {
 
@@ -37,6 +38,7 @@ public class GenInfoFragment extends Fragment {
     public void onFragmentActivityMessage(FragmentActivityMessage message) {
         if (message.getFrom().equalsIgnoreCase("setNotification") && isAdded()) {
             new NotificationFragment().show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), "Notification");
+            getFragmentManager().popBackStack();
         }
     }
 

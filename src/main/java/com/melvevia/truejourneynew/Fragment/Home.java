@@ -141,7 +141,7 @@ public class Home extends Fragment implements View.OnClickListener {
         btCheckBalance = view.findViewById(R.id.bt_check_balance);
         btGenInfo = view.findViewById(R.id.bt_gen_info);
         btTopUpRequest = view.findViewById(R.id.bt_topup_request);
-
+        btCheckBalanceDownline = view.findViewById(R.id.bt_check_balance_downline);
         btmoneyTransfer = view.findViewById(R.id.bt_money_transfer);
         btRechargeReport = view.findViewById(R.id.bt_recharge_report);
         line = view.findViewById(R.id.line);
@@ -183,7 +183,7 @@ public class Home extends Fragment implements View.OnClickListener {
         btGenInfo.setOnClickListener(this);
         btTopUpRequest.setOnClickListener(this);
         btmoneyTransfer.setOnClickListener(this);
-
+        btCheckBalanceDownline.setOnClickListener(this);
         btRechargeReport.setOnClickListener(this);
         btLedgerReport.setOnClickListener(this);
         btDisputeReport.setOnClickListener(this);

@@ -510,7 +510,7 @@ public class Recharge extends Fragment implements View.OnClickListener {
                 Cursor c = getActivity().managedQuery(contactData, null, null, null, null);
                 if (c.moveToFirst()) {
 
-
+                    Number = "";
                     String id = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
 
                     String hasPhone = c.getString(c.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));

@@ -28,6 +28,7 @@ import com.melvevia.truejourneynew.Api.Response.UserDayBookResponse;
 import com.melvevia.truejourneynew.BrowsePlan.dto.ResponsePlan;
 import com.melvevia.truejourneynew.DthResponsePlan;
 import com.melvevia.truejourneynew.Fragment.NEWS;
+import com.melvevia.truejourneynew.Login.dto.LoginResponse;
 import com.melvevia.truejourneynew.R;
 import com.melvevia.truejourneynew.ROffer.dto.ROfferResponse;
 import com.melvevia.truejourneynew.Register.dto.RegisterResponse;
@@ -222,6 +223,28 @@ public enum UtilMethods {
             @Override
             public void onFailure(Call<KeyUpdateResponse> call, Throwable t) {
                 Log.e("keyUpdate", "" + t.getMessage());
+            }
+        });
+    }
+
+    /**
+     * The notification for Home's popup, kept under regNotification; a reply with a message is
+     * posted as ActivityActivityMessage("notification", "Getnotification").
+     */
+    public void GetNotification(final Context context) {
+        api().Notification(mobile(context), password(context)).enqueue(new Callback<LoginResponse>() {
+            @Override
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                if (response.body() != null && isSuccess(response.body().getRESPONSESTATUS())
+                        && response.body().getMsg() != null && response.body().getMsg().length() > 0) {
+                    appPref(context).edit().putString(ApplicationConstant.INSTANCE.regNotification, new Gson().toJson(response.body())).apply();
+                    GlobalBus.getBus().post(new ActivityActivityMessage("notification", "Getnotification"));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
+                Log.e("notification", "" + t.getMessage());
             }
         });
     }
