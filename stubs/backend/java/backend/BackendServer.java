@@ -81,6 +81,8 @@ public final class BackendServer {
     private final Map<String, List<Map<String, String>>> catalog = new HashMap<>();
     private final List<Entry> recharges = new ArrayList<>(), ledger = new ArrayList<>(), receipts = new ArrayList<>(),
             requests = new ArrayList<>(), disputes = new ArrayList<>();
+    /** Every request's address, query included, as it arrived. */
+    public final List<String> addresses = new ArrayList<>();
     private int rechargeSeq, transferSeq, keySeq, pinSeq = 5000, userSeq;
 
     private BackendServer() throws IOException {
@@ -155,7 +157,10 @@ public final class BackendServer {
                 return;
             }
             Map<String, String> q = new HashMap<>();
-            String raw = ex.getRequestURI().getRawQuery();
+            addresses.add(ex.getRequestURI().toString());
+            // calls that carry a password come as POST forms, the rest as GET queries
+            String raw = ex.getRequestMethod().equals("POST")
+                    ? new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) : ex.getRequestURI().getRawQuery();
             if (raw != null) for (String pair : raw.split("&")) {
                 if (pair.isEmpty()) continue;
                 int eq = pair.indexOf('=');

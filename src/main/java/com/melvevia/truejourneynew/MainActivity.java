@@ -63,6 +63,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             GlobalBus.getBus().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        GlobalBus.getBus().unregister(this);
+        super.onDestroy();
+    }
+
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -173,7 +179,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (position) {
             case 0:
                 fragment = new Home();
-                setFragment(new Home(), R.id.frame2);
                 setFragment(new Slidemenu(),R.id.drawer);
                 break;
             case 1:

@@ -152,7 +152,7 @@ public class ProfileDashboard extends AppCompatActivity implements View.OnClickL
             ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (password.getText() != null && password.getText().toString().trim().equalsIgnoreCase(passwordpref)) {
+                    if (password.getText() != null && password.getText().toString().trim().equals(passwordpref)) {
                         passwordTextLayout.setErrorEnabled(false);
                         if (UtilMethods.INSTANCE.isNetworkAvialable(ProfileDashboard.this)) {
                             builder.dismiss();
@@ -219,7 +219,7 @@ public class ProfileDashboard extends AppCompatActivity implements View.OnClickL
                     }
 
 
-                    if (confirmPassword.getText() != null && confirmPassword.getText().toString().trim().length()>0 && newPassword.getText() != null && newPassword.getText().toString().trim().equalsIgnoreCase(confirmPassword.getText().toString().trim())) {
+                    if (confirmPassword.getText() != null && confirmPassword.getText().toString().trim().length()>0 && newPassword.getText() != null && newPassword.getText().toString().trim().equals(confirmPassword.getText().toString().trim())) {
                         confirmPasswordLayout.setErrorEnabled(false);
                     }else{
                         count++;
@@ -276,7 +276,7 @@ public class ProfileDashboard extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void onClick(View v) {
                     // Toggle the PIN passcode setting after password verification
-                    if (password.getText() != null && password.getText().toString().trim().equalsIgnoreCase(passwordpref)) {
+                    if (password.getText() != null && password.getText().toString().trim().equals(passwordpref)) {
                         passwordTextLayout.setErrorEnabled(false);
                         if (flagPasscode) {
 

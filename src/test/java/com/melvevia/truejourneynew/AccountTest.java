@@ -262,6 +262,8 @@ public class AccountTest extends AppTestBase {
         ask = alert();
         ask.findViewById(R.id.confirm_button).performClick();
         assertEquals("Logout Successfully!", ask.getTitleText());
+        ask.onBackPressed();
+        assertTrue(ask.isShowing());
         ask.findViewById(R.id.confirm_button).performClick();
         assertTrue(main.isFinishing());
         assertTrue(loginPref().getAll().isEmpty());
@@ -306,7 +308,9 @@ public class AccountTest extends AppTestBase {
         EventBus.getDefault().register(catcher);
         Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{pdu});
         new IncomingSms().onReceive(app, sms);
-        assertEquals(List.of("482913"), catcher.otps);
+        sms.putExtra("pdus", new Object[]{deliverPdu("SYSTEM", "Your Login OTP 551100 for app")});
+        new IncomingSms().onReceive(app, sms);
+        assertEquals(List.of("482913", "551100"), catcher.otps);
     }
 
     @Test

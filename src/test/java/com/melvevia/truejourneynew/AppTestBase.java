@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -37,6 +38,7 @@ public abstract class AppTestBase {
 
     protected BackendServer server;
     protected Application app;
+    protected ActivityController<MainActivity> mainController;
 
     @Before
     public void startBackend() throws Exception {
@@ -104,7 +106,8 @@ public abstract class AppTestBase {
 
     /** MainActivity started, its balance in from the backend and its notification popup shown. */
     protected MainActivity startMain() throws Exception {
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity activity = mainController.get();
         waitUntil(() -> ((TextView) activity.findViewById(R.id.userBalance)).getText().length() > 0
                 && appPref().getString(ApplicationConstant.INSTANCE.regKeyPref, null) != null
                 && appPref().getString(ApplicationConstant.INSTANCE.regNotification, null) != null);

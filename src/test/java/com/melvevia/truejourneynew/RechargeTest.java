@@ -1,11 +1,13 @@
 package com.melvevia.truejourneynew;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
@@ -175,6 +177,10 @@ public class RechargeTest extends AppTestBase {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
+                // as the contacts provider, phone rows only for an app holding the permission
+                if (getContext().checkCallingOrSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                    throw new SecurityException("READ_CONTACTS");
+                }
                 MatrixCursor phones = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
                 if ((ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = 7").equals(selection)) phones.addRow(new Object[]{"+91 98765-43210"});
                 return phones;
@@ -197,11 +203,18 @@ public class RechargeTest extends AppTestBase {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         start();
         View form = form(R.id.bt_prepaid_recharge, "Airtel");
+        // the permission asked for is refused, and the picker opens all the same
         form.findViewById(R.id.iv_phonebook).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(main).receiveResult(pick, MainActivity.RESULT_OK,
-                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        Intent asha = new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7"));
+        shadowOf(main).receiveResult(pick, MainActivity.RESULT_OK, asha);
+        assertEquals("Please select a valid number", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(form, R.id.et_number));
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        form.findViewById(R.id.iv_phonebook).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, MainActivity.RESULT_OK, asha);
         assertEquals("9876543210", text(form, R.id.et_number));
         assertEquals("9876543210", text(form, R.id.et_cnf_number));
         form.findViewById(R.id.iv_phonebook).performClick();

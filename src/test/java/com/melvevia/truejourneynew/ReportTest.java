@@ -310,13 +310,14 @@ public class ReportTest extends AppTestBase {
 
     @Test
     public void disputeRowReformatsOnlyDateTimeStamps() throws Exception {
-        ArrayList<Dispute> rows = new Gson().fromJson("[{'RDate':'2026-12-17T14:30:05'},{'RDate':'17/12/2026'}]",
+        ArrayList<Dispute> rows = new Gson().fromJson("[{'RDate':'2026-12-17T14:30:05'},{'RDate':'17/12/2026'},{}]",
                 new TypeToken<ArrayList<Dispute>>() {}.getType());
         ContextThemeWrapper context = new ContextThemeWrapper(app, R.style.AppTheme);
         DisputeReportAdapter adapter = new DisputeReportAdapter(rows, context);
-        String[] dates = {"17-Dec-2026 , 14:30:05 PM", ""};
+        String[] dates = {"17-Dec-2026 , 02:30:05 PM", "17/12/2026", ""};
+        // one holder for every row, as when a scrolled-off row is bound again
+        DisputeReportAdapter.MyViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
         for (int i = 0; i < rows.size(); i++) {
-            DisputeReportAdapter.MyViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
             adapter.onBindViewHolder(holder, i);
             assertEquals(dates[i], holder.date.getText().toString());
         }

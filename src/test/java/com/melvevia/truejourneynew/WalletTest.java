@@ -2,15 +2,23 @@ package com.melvevia.truejourneynew;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.melvevia.truejourneynew.Activity.Adapter.BankDetailAdapter;
 import com.melvevia.truejourneynew.Activity.BankDetailList;
+import com.melvevia.truejourneynew.Api.Object.BankDetailBank;
 import com.melvevia.truejourneynew.Fragment.Report;
 import com.melvevia.truejourneynew.Register.ui.RegisterScreen;
 import com.melvevia.truejourneynew.Userlist.ui.DisMemberList;
@@ -134,6 +142,20 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
+    public void bankRowAfterANamelessOneInTheSameHolderShowsItsName() {
+        ArrayList<BankDetailBank> banks = new Gson().fromJson("[{'BankName':''},{'BankName':'City Bank'}]",
+                new TypeToken<ArrayList<BankDetailBank>>() {}.getType());
+        ContextThemeWrapper context = new ContextThemeWrapper(app, R.style.AppTheme);
+        BankDetailAdapter adapter = new BankDetailAdapter(banks, context);
+        BankDetailAdapter.MyViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.title.getVisibility());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.title.getVisibility());
+        assertEquals("City Bank", holder.title.getText().toString());
+    }
+
+    @Test
     public void fundTransferFromSideMenuMovesPrepaidToMember() throws Exception {
         loginDistributor();
         MainActivity main = startMain();
@@ -180,6 +202,14 @@ public class WalletTest extends AppTestBase {
         // the utility wallet paid: both prepaid wallets are as they were
         assertEquals("50.00", server.prepaid(RETAILER2));
         assertEquals("5000.00", server.prepaid(DISTRIBUTOR));
+        assertTrue(transfer.findViewById(R.id.bt_fund_transfer).isEnabled());
+
+        shadowOf((ConnectivityManager) transfer.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        type(transfer, R.id.et_number, RETAILER2);
+        type(transfer, R.id.et_amount, "40");
+        transfer.findViewById(R.id.bt_fund_transfer).performClick();
+        assertEquals("No Internet", alert().getTitleText());
+        assertTrue(transfer.findViewById(R.id.bt_fund_transfer).isEnabled());
     }
 
     @Test

@@ -111,13 +111,14 @@ public class NotificationFragment extends BottomSheetDialogFragment implements V
     }
 
     /**
-     * Only messages from "setNotification" are taken. The new JSON replaces response, but the list
-     * on screen is not rebuilt until dataParse runs again.
+     * Only messages from "setNotification" are taken. The new JSON replaces response and the list
+     * on screen is rebuilt from it.
      */
     @Subscribe
     public void onFragmentActivityMessage(FragmentActivityMessage fm) {
         if (fm.getFrom().equalsIgnoreCase("setNotification")) {
             response = fm.getMessage();
+            dataParse(response);
         }
     }
 

@@ -214,7 +214,7 @@ public class Profile_Support extends Fragment implements View.OnClickListener{
 
     /**
      * Each label is overwritten only when its stored value is non-empty, otherwise the layout text
-     * stays. The mobile number is written into tvName and the name into tvMobileno.
+     * stays. The name is written into tvName and the mobile number into tvMobileno.
      */
     private void setValues() {
         String Email = getActivity().getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, Context.MODE_PRIVATE).getString(ApplicationConstant.INSTANCE.UMail, null);
@@ -222,7 +222,7 @@ public class Profile_Support extends Fragment implements View.OnClickListener{
         String Name = getActivity().getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, Context.MODE_PRIVATE).getString(ApplicationConstant.INSTANCE.UName, null);
 
         if (Mobile != null && Mobile.length() > 0) {
-            tvName.setText(Mobile);
+            tvMobileno.setText(Mobile);
         }
 
 
@@ -230,7 +230,7 @@ public class Profile_Support extends Fragment implements View.OnClickListener{
             tvEmail.setText(Email);
         }
         if (Name != null && Name.length() > 0) {
-            tvMobileno.setText(Name);
+            tvName.setText(Name);
         }
     }
 
@@ -388,6 +388,12 @@ public class Profile_Support extends Fragment implements View.OnClickListener{
         if (!EventBus.getDefault().isRegistered(this)) {
             GlobalBus.getBus().register(this);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        GlobalBus.getBus().unregister(this);
+        super.onDestroy();
     }
     @Subscribe
     public void onFragmentActivityMessage(FragmentActivityMessage message) {

@@ -516,7 +516,8 @@ public class Recharge extends Fragment implements View.OnClickListener {
                     String hasPhone = c.getString(c.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
 
 
-                    if (hasPhone.equalsIgnoreCase("1")) {
+                    // Without the contacts permission the phone rows cannot be read.
+                    if (hasPhone.equalsIgnoreCase("1") && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                         Cursor phones = getActivity().getContentResolver().query(
                                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null);
@@ -529,8 +530,8 @@ public class Recharge extends Fragment implements View.OnClickListener {
                         if (phones != null && phones.moveToFirst()) {
                             this.Number = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                             Log.e("number is:", Number);
-                            phones.close();
                         }
+                        phones.close();
                     }
                     String name = c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 
@@ -654,6 +655,12 @@ public class Recharge extends Fragment implements View.OnClickListener {
         super.onStart();
         if (!EventBus.getDefault().isRegistered(this))
             GlobalBus.getBus().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        GlobalBus.getBus().unregister(this);
+        super.onDestroy();
     }
 
     /**

@@ -316,6 +316,8 @@ public class Slidemenu extends Fragment implements View.OnClickListener {
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
+                            // Only OK logs out, so Back can no longer close this dialog.
+                            sDialog.setCancelable(false);
                             sDialog.setTitleText("Logout Successfully!")
                                     .setConfirmText("OK")
                                     .showCancelButton(false)
@@ -377,7 +379,7 @@ public class Slidemenu extends Fragment implements View.OnClickListener {
         else
         {
 
-            childNumber.setVisibility(View.VISIBLE);
+            childNumber.setVisibility(View.GONE);
         }
 
         // One Calendar is shared by every picker opened from this dialog. It starts at today and

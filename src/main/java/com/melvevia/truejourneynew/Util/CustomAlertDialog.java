@@ -55,6 +55,7 @@ public class CustomAlertDialog {
             {
                 alertDialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
                 alertDialog.setContentText(msg);
+                alertDialog.setConfirmClickListener(null);
                 alertDialog.show();
 
             } catch (Exception e)
@@ -70,6 +71,7 @@ public class CustomAlertDialog {
             {
                 alertDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                 alertDialog.setContentText(msg);
+                alertDialog.setConfirmClickListener(null);
                 alertDialog.show();
 
             } catch (Exception e)
@@ -89,8 +91,7 @@ public class CustomAlertDialog {
             {
                 alertDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                 alertDialog.setContentText(msg);
-                // Nothing in this class clears this listener, and later calls reuse the same
-                // dialog.
+                // Later calls reuse the same dialog; the plain alerts clear this listener again.
                 alertDialog.setConfirmButton("Ok", new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -141,6 +142,7 @@ public class CustomAlertDialog {
             {
                 alertDialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
                 alertDialog.setContentText(msg);
+                alertDialog.setConfirmClickListener(null);
 
                 alertDialog.show();
 
@@ -157,6 +159,7 @@ public class CustomAlertDialog {
             {
                 alertDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                 alertDialog.setContentText(msg);
+                alertDialog.setConfirmClickListener(null);
                 alertDialog.show();
 
             } catch (Exception e)

@@ -19,185 +19,215 @@ import com.melvevia.truejourneynew.Register.dto.RegisterResponse;
 import com.melvevia.truejourneynew.Userlist.dto.UserListResponse;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface EndPointInterface {
 
-    @GET("/webservice/B2BSecureService.asmx/DMTOutletRegistration?")
-    Call<LoginSenderResponse> OutletRegistration_MRupay(@Query("_UMobile") String _UMobile,
-                                                        @Query("_UPassword") String _UPassword,
-                                                        @Query("jsonOfOutletReg") String jsonOfOutletReg);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/DMTOutletRegistration?")
+    Call<LoginSenderResponse> OutletRegistration_MRupay(@Field("_UMobile") String _UMobile,
+                                                        @Field("_UPassword") String _UPassword,
+                                                        @Field("jsonOfOutletReg") String jsonOfOutletReg);
 
-    @GET("/webservice/B2BSecureService.asmx/DMTOutlet_Send_OTP?")
-    Call<LoginSenderResponse> Outlet_Send_OTP_MRupay(@Query("_UMobile") String _UMobile,
-                                                     @Query("_UPassword") String _UPassword);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/DMTOutlet_Send_OTP?")
+    Call<LoginSenderResponse> Outlet_Send_OTP_MRupay(@Field("_UMobile") String _UMobile,
+                                                     @Field("_UPassword") String _UPassword);
 
     @GET("/webservice/B2BSecureService.asmx/ForgotPassword?")
     Call<LoginResponse> forgotPassword(@Query("_UMobile") String _UMobile);
 
-    @GET("/webservice/B2BSecureService.asmx/ChangePinPassword?")
-    Call<HelloWorldResponse> changePinPassword(@Query("_UMobile") String _UMobile,
-                                               @Query("_OldPass") String _NewPass);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/ChangePinPassword?")
+    Call<HelloWorldResponse> changePinPassword(@Field("_UMobile") String _UMobile,
+                                               @Field("_OldPass") String _NewPass);
 
-    @GET("/webservice/B2BSecureService.asmx/ChangePassword?")
-    Call<HelloWorldResponse> changePassword(@Query("_UMobile") String _UMobile,
-                                            @Query("_OldPass") String _OldPass,
-                                            @Query("_NewPass") String _NewPass);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/ChangePassword?")
+    Call<HelloWorldResponse> changePassword(@Field("_UMobile") String _UMobile,
+                                            @Field("_OldPass") String _OldPass,
+                                            @Field("_NewPass") String _NewPass);
 
-    @GET("/webservice/B2BSecureService.asmx/UserList?")
-    Call<UserListResponse> UserListStatus(@Query("_UMobile") String _UMobile,
-                                          @Query("_UPassword") String _UPassword,
-                                          @Query("_Search") String _Search);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/UserList?")
+    Call<UserListResponse> UserListStatus(@Field("_UMobile") String _UMobile,
+                                          @Field("_UPassword") String _UPassword,
+                                          @Field("_Search") String _Search);
 
-    @GET("/webservice/B2BSecureService.asmx/PaymentRequest?")
-    Call<RechargeResponse> PaymentRequest(@Query("_UMobile") String _UMobile,
-                                          @Query("_UPassword") String _UPassword,
-                                          @Query("_AccountNo") String _AccountNo,
-                                          @Query("_TransactionID") String _TransactionID,
-                                          @Query("_Amount") String _Amount,
-                                          @Query("_FundType") String _FundType);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/PaymentRequest?")
+    Call<RechargeResponse> PaymentRequest(@Field("_UMobile") String _UMobile,
+                                          @Field("_UPassword") String _UPassword,
+                                          @Field("_AccountNo") String _AccountNo,
+                                          @Field("_TransactionID") String _TransactionID,
+                                          @Field("_Amount") String _Amount,
+                                          @Field("_FundType") String _FundType);
 
     @GET("/webservice/B2BSecureService.asmx/GetNumberList?")
     Call<NumberListResponse> GetNumberList(@Query("_AppInfo") String _AppInfo);
 
-    @GET("/webservice/B2BSecureService.asmx/FundReceiveStatus?")
-    Call<RechargeReportResponse> FundReceiveStatus(@Query("_UMobile") String _UMobile,
-                                                   @Query("_UPassword") String _UPassword,
-                                                   @Query("Fundtype") String Fundtype);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/FundReceiveStatus?")
+    Call<RechargeReportResponse> FundReceiveStatus(@Field("_UMobile") String _UMobile,
+                                                   @Field("_UPassword") String _UPassword,
+                                                   @Field("Fundtype") String Fundtype);
 
-    @GET("/webservice/B2BSecureService.asmx/KeyUpdate?")
-    Call<KeyUpdateResponse> KeyUpdate(@Query("_UMobile") String _UMobile,
-                                      @Query("_UPassword") String _UPassword,
-                                      @Query("_DeviceId") String _DeviceId);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/KeyUpdate?")
+    Call<KeyUpdateResponse> KeyUpdate(@Field("_UMobile") String _UMobile,
+                                      @Field("_UPassword") String _UPassword,
+                                      @Field("_DeviceId") String _DeviceId);
 
-    @GET("/webservice/B2BSecureService.asmx/BankDetail?")
-    Call<BankDetailResponse> BankDetail(@Query("_UMobile") String _UMobile,
-                                        @Query("_UPassword") String _UPassword);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/BankDetail?")
+    Call<BankDetailResponse> BankDetail(@Field("_UMobile") String _UMobile,
+                                        @Field("_UPassword") String _UPassword);
 
-    @GET("/webservice/B2BSecureService.asmx/FundTransfer?")
-    Call<RechargeResponse> FundTransfer(@Query("_UMobile") String _UMobile,
-                                        @Query("_UPassword") String _UPassword,
-                                        @Query("_Mobile") String _Mobile,
-                                        @Query("_Amount") String _Amount,
-                                        @Query("_FundType") String _FundType);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/FundTransfer?")
+    Call<RechargeResponse> FundTransfer(@Field("_UMobile") String _UMobile,
+                                        @Field("_UPassword") String _UPassword,
+                                        @Field("_Mobile") String _Mobile,
+                                        @Field("_Amount") String _Amount,
+                                        @Field("_FundType") String _FundType);
 
-    @GET("/webservice/B2BSecureService.asmx/UserCreation?")
-    Call<RechargeResponse> UserCreation(@Query("_UMobile") String _UMobile,
-                                        @Query("_UPassword") String _UPassword,
-                                        @Query("_Name") String _Name,
-                                        @Query("_Email") String _Email,
-                                        @Query("_Mobile") String _Mobile,
-                                        @Query("_PIN") String _PIN);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/UserCreation?")
+    Call<RechargeResponse> UserCreation(@Field("_UMobile") String _UMobile,
+                                        @Field("_UPassword") String _UPassword,
+                                        @Field("_Name") String _Name,
+                                        @Field("_Email") String _Email,
+                                        @Field("_Mobile") String _Mobile,
+                                        @Field("_PIN") String _PIN);
 
-    @GET("/webservice/B2BSecureService.asmx/UserCreation?")
-    Call<RegisterResponse> CreateUser(@Query("_UMobile") String _UMobile,
-                                      @Query("_UPassword") String _UPassword,
-                                      @Query("_Name") String _Name,
-                                      @Query("_Email") String _Email,
-                                      @Query("_Mobile") String _Mobile,
-                                      @Query("_PIN") String _PIN,
-                                      @Query("_RoleId") String _RoleId);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/UserCreation?")
+    Call<RegisterResponse> CreateUser(@Field("_UMobile") String _UMobile,
+                                      @Field("_UPassword") String _UPassword,
+                                      @Field("_Name") String _Name,
+                                      @Field("_Email") String _Email,
+                                      @Field("_Mobile") String _Mobile,
+                                      @Field("_PIN") String _PIN,
+                                      @Field("_RoleId") String _RoleId);
 
-    @GET("/webservice/B2BSecureService.asmx/DMTGet_Outlet?")
-    Call<LoginSenderResponse> OutletRegistartionOTP(@Query("_UMobile") String _UMobile,
-                                                    @Query("_UPassword") String _UPassword);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/DMTGet_Outlet?")
+    Call<LoginSenderResponse> OutletRegistartionOTP(@Field("_UMobile") String _UMobile,
+                                                    @Field("_UPassword") String _UPassword);
 
-    @GET("/webservice/B2BSecureService.asmx/DMTBankList?")
-    Call<LoginSenderResponse> BankList(@Query("_UMobile") String _UMobile,
-                                       @Query("_UPassword") String _UPassword);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/DMTBankList?")
+    Call<LoginSenderResponse> BankList(@Field("_UMobile") String _UMobile,
+                                       @Field("_UPassword") String _UPassword);
 
-    @GET("/webservice/B2BSecureService.asmx/DMTCreate_Sender?")
-    Call<LoginSenderResponse> CreateSender(@Query("_UMobile") String _UMobile,
-                                           @Query("_UPassword") String _UPassword,
-                                           @Query("_OutletId") String _OutletId,
-                                           @Query("jsonOfCreateSender") String jsonOfCreateSender);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/DMTCreate_Sender?")
+    Call<LoginSenderResponse> CreateSender(@Field("_UMobile") String _UMobile,
+                                           @Field("_UPassword") String _UPassword,
+                                           @Field("_OutletId") String _OutletId,
+                                           @Field("jsonOfCreateSender") String jsonOfCreateSender);
 
-    @GET("/webservice/B2BSecureService.asmx/DMTSender_Verify?")
-    Call<LoginSenderResponse> DMTSender_Verify(@Query("_UMobile") String _UMobile,
-                                               @Query("_UPassword") String _UPassword,
-                                               @Query("_SenderMobileNo") String _SenderMobileNo,
-                                               @Query("_OutletId") String _OutletId,
-                                               @Query("OTP") String OTP,
-                                               @Query("OTP_Ref") String OTP_Ref,
-                                               @Query("jsonOfCreateSender") String jsonOfCreateSender);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/DMTSender_Verify?")
+    Call<LoginSenderResponse> DMTSender_Verify(@Field("_UMobile") String _UMobile,
+                                               @Field("_UPassword") String _UPassword,
+                                               @Field("_SenderMobileNo") String _SenderMobileNo,
+                                               @Field("_OutletId") String _OutletId,
+                                               @Field("OTP") String OTP,
+                                               @Field("OTP_Ref") String OTP_Ref,
+                                               @Field("jsonOfCreateSender") String jsonOfCreateSender);
 
-    @GET("/webservice/B2BSecureService.asmx/ResendOtp?")
-    Call<LoginSenderResponse> ResendOtp(@Query("_UMobile") String _UMobile,
-                                        @Query("_UPassword") String _UPassword,
-                                        @Query("_SenderMobileNo") String _SenderMobileNo);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/ResendOtp?")
+    Call<LoginSenderResponse> ResendOtp(@Field("_UMobile") String _UMobile,
+                                        @Field("_UPassword") String _UPassword,
+                                        @Field("_SenderMobileNo") String _SenderMobileNo);
 
-    @GET("/webservice/B2BSecureService.asmx/DMTGet_Sender_Limit?")
-    Call<LoginSenderResponse> GetSender(@Query("_UMobile") String _UMobile,
-                                        @Query("_UPassword") String _UPassword,
-                                        @Query("_SenderMobileNo") String _SenderMobileNo,
-                                        @Query("_OutletId") String _OutletId);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/DMTGet_Sender_Limit?")
+    Call<LoginSenderResponse> GetSender(@Field("_UMobile") String _UMobile,
+                                        @Field("_UPassword") String _UPassword,
+                                        @Field("_SenderMobileNo") String _SenderMobileNo,
+                                        @Field("_OutletId") String _OutletId);
 
-    @GET("/webservice/B2BSecureService.asmx/DMTVerify_Beneficiary_Account?")
-    Call<LoginSenderResponse> VerifyBeneficiary(@Query("_UMobile") String _UMobile,
-                                                @Query("_UPassword") String _UPassword,
-                                                @Query("_SenderMobileNo") String _SenderMobileNo,
-                                                @Query("_OutletId") String _OutletId,
-                                                @Query("_AccountNo") String _AccountNo,
-                                                @Query("_IFSC") String _IFSC,
-                                                @Query("_Bankname") String _Bankname,
-                                                @Query("_BeneMobile") String _BeneMobile);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/DMTVerify_Beneficiary_Account?")
+    Call<LoginSenderResponse> VerifyBeneficiary(@Field("_UMobile") String _UMobile,
+                                                @Field("_UPassword") String _UPassword,
+                                                @Field("_SenderMobileNo") String _SenderMobileNo,
+                                                @Field("_OutletId") String _OutletId,
+                                                @Field("_AccountNo") String _AccountNo,
+                                                @Field("_IFSC") String _IFSC,
+                                                @Field("_Bankname") String _Bankname,
+                                                @Field("_BeneMobile") String _BeneMobile);
 
-    @GET("/webservice/B2BSecureService.asmx/DMTAdd_Beneficiary?")
-    Call<LoginSenderResponse> AddBeneficiary(@Query("_UMobile") String _UMobile,
-                                             @Query("_UPassword") String _UPassword,
-                                             @Query("_SenderMobileNo") String _SenderMobileNo,
-                                             @Query("_OutletId") String _OutletId,
-                                             @Query("_AccountNo") String _AccountNo,
-                                             @Query("_BankName") String _BankName,
-                                             @Query("_IFSC") String _IFSC,
-                                             @Query("_BeneficiaryName") String _BeneficiaryName,
-                                             @Query("_BeneMobile") String _BeneMobile);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/DMTAdd_Beneficiary?")
+    Call<LoginSenderResponse> AddBeneficiary(@Field("_UMobile") String _UMobile,
+                                             @Field("_UPassword") String _UPassword,
+                                             @Field("_SenderMobileNo") String _SenderMobileNo,
+                                             @Field("_OutletId") String _OutletId,
+                                             @Field("_AccountNo") String _AccountNo,
+                                             @Field("_BankName") String _BankName,
+                                             @Field("_IFSC") String _IFSC,
+                                             @Field("_BeneficiaryName") String _BeneficiaryName,
+                                             @Field("_BeneMobile") String _BeneMobile);
 
-    @GET("/webservice/B2BSecureService.asmx/DMTSendMoney?")
-    Call<LoginSenderResponse> SendMoney(@Query("_UMobile") String _UMobile,
-                                        @Query("_UPassword") String _UPassword,
-                                        @Query("_SenderMobileNo") String _SenderMobileNo,
-                                        @Query("_Amount") String _Amount,
-                                        @Query("_TransferType") String _TransferType,
-                                        @Query("_BeneficiaryId") String _BeneficiaryId,
-                                        @Query("_AccountNo") String _AccountNo,
-                                        @Query("_IFSC") String _IFSC,
-                                        @Query("_BenMobile") String _BenMobile,
-                                        @Query("_Bankname") String _Bankname,
-                                        @Query("senderName") String senderName,
-                                        @Query("Benename") String Benename);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/DMTSendMoney?")
+    Call<LoginSenderResponse> SendMoney(@Field("_UMobile") String _UMobile,
+                                        @Field("_UPassword") String _UPassword,
+                                        @Field("_SenderMobileNo") String _SenderMobileNo,
+                                        @Field("_Amount") String _Amount,
+                                        @Field("_TransferType") String _TransferType,
+                                        @Field("_BeneficiaryId") String _BeneficiaryId,
+                                        @Field("_AccountNo") String _AccountNo,
+                                        @Field("_IFSC") String _IFSC,
+                                        @Field("_BenMobile") String _BenMobile,
+                                        @Field("_Bankname") String _Bankname,
+                                        @Field("senderName") String senderName,
+                                        @Field("Benename") String Benename);
 
-    @GET("/webservice/B2BSecureService.asmx/DMTGet_Beneficiary?")
-    Call<LoginSenderResponse> GetBeneficiary(@Query("_UMobile") String _UMobile,
-                                             @Query("_UPassword") String _UPassword,
-                                             @Query("_SenderMobileNo") String _SenderMobileNo,
-                                             @Query("_OutletId") String _OutletId);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/DMTGet_Beneficiary?")
+    Call<LoginSenderResponse> GetBeneficiary(@Field("_UMobile") String _UMobile,
+                                             @Field("_UPassword") String _UPassword,
+                                             @Field("_SenderMobileNo") String _SenderMobileNo,
+                                             @Field("_OutletId") String _OutletId);
 
-    @GET("/webservice/B2BSecureService.asmx/DMTDelete_Beneficiary?")
-    Call<LoginSenderResponse> DeleteBeneficiary(@Query("_UMobile") String _UMobile,
-                                                @Query("_UPassword") String _UPassword,
-                                                @Query("_SenderMobileNo") String _SenderMobileNo,
-                                                @Query("_OutletId") String _OutletId,
-                                                @Query("_BeneficiaryId") String _BeneficiaryId);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/DMTDelete_Beneficiary?")
+    Call<LoginSenderResponse> DeleteBeneficiary(@Field("_UMobile") String _UMobile,
+                                                @Field("_UPassword") String _UPassword,
+                                                @Field("_SenderMobileNo") String _SenderMobileNo,
+                                                @Field("_OutletId") String _OutletId,
+                                                @Field("_BeneficiaryId") String _BeneficiaryId);
 
-    @GET("/webservice/B2BSecureService.asmx/Getnotification")
-    Call<LoginResponse> Notification(@Query("_UMobile") String _UMobile,
-                                     @Query("_UPassword") String _UPassword);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/Getnotification")
+    Call<LoginResponse> Notification(@Field("_UMobile") String _UMobile,
+                                     @Field("_UPassword") String _UPassword);
 
-    @GET("/webservice/B2BSecureService.asmx/GetUserDayBook?")
-    Call<UserDayBookResponse> GetUserDayBook(@Query("_UMobile") String _UMobile,
-                                             @Query("_UPassword") String _UPassword,
-                                             @Query("_Child_MobileNo") String _Child_MobileNo,
-                                             @Query("_FromDate") String _FromDate);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/GetUserDayBook?")
+    Call<UserDayBookResponse> GetUserDayBook(@Field("_UMobile") String _UMobile,
+                                             @Field("_UPassword") String _UPassword,
+                                             @Field("_Child_MobileNo") String _Child_MobileNo,
+                                             @Field("_FromDate") String _FromDate);
 
-    @GET("/webservice/B2BSecureService.asmx/GetSlab?")
-    Call<GetSlabResponse> GetSlab(@Query("_UMobile") String _UMobile,
-                                  @Query("_Password") String _Password);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/GetSlab?")
+    Call<GetSlabResponse> GetSlab(@Field("_UMobile") String _UMobile,
+                                  @Field("_Password") String _Password);
 
-    @GET("/webservice/B2BSecureService.asmx/CommissionSlab?")
-    Call<RechargeReportResponse> CommissionSlab(@Query("_UMobile") String _UMobile,
-                                                @Query("_UPassword") String _UPassword);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/CommissionSlab?")
+    Call<RechargeReportResponse> CommissionSlab(@Field("_UMobile") String _UMobile,
+                                                @Field("_UPassword") String _UPassword);
 
 
     @GET("/plansservices.asmx/DTHPlans?")
@@ -206,22 +236,24 @@ public interface EndPointInterface {
                                 @Query("OperatorID") String OperatorID,
                                 @Query("ZoneID") String ZoneID);
 
-    @GET("/webservice/B2BSecureService.asmx/Getmoneycharges?")
-    Call<LoginSenderResponse> Getmoneycharges(@Query("_UMobile") String _UMobile,
-                                              @Query("_UPassword") String _UPassword,
-                                              @Query("amount") String amount);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/Getmoneycharges?")
+    Call<LoginSenderResponse> Getmoneycharges(@Field("_UMobile") String _UMobile,
+                                              @Field("_UPassword") String _UPassword,
+                                              @Field("amount") String amount);
 
     @GET("/webservice/B2BSecureService.asmx/ROffer?")
     Call<ROfferResponse> RofferPlans(@Query("_UMobile") String _UMobile,
                                      @Query("TelNo") String TelNo,
                                      @Query("Opcode") String Opcode);
 
-    @GET("/webservice/B2BSecureService.asmx/DMRTransaction?")
-    Call<DMRReportResponse> DMRTransaction(@Query("_UMobile") String _UMobile,
-                                           @Query("_UPassword") String _UPassword,
-                                           @Query("_FromDate") String _FromDate,
-                                           @Query("_ToDate") String _ToDate,
-                                           @Query("_AccontNo") String _AccontNo);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/DMRTransaction?")
+    Call<DMRReportResponse> DMRTransaction(@Field("_UMobile") String _UMobile,
+                                           @Field("_UPassword") String _UPassword,
+                                           @Field("_FromDate") String _FromDate,
+                                           @Field("_ToDate") String _ToDate,
+                                           @Field("_AccontNo") String _AccontNo);
 
     @GET("plansservices.asmx/RechargePlansNew?")
     Call<ResponsePlan> RechargePlans(@Query("UMobile") String UMobile,
@@ -235,73 +267,84 @@ public interface EndPointInterface {
                                           @Query("TelNo") String TelNo,
                                           @Query("Opcode") String Opcode);
 
-    @GET("/webservice/B2BSecureService.asmx/CheckBalanceDownline?")
-    Call<BalanceCheckResponse> CheckBalanceDownline(@Query("_UMobile") String _UMobile,
-                                                    @Query("_UPassword") String _UPassword,
-                                                    @Query("_Child_MobileNo") String _Child_MobileNo);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/CheckBalanceDownline?")
+    Call<BalanceCheckResponse> CheckBalanceDownline(@Field("_UMobile") String _UMobile,
+                                                    @Field("_UPassword") String _UPassword,
+                                                    @Field("_Child_MobileNo") String _Child_MobileNo);
 
-    @GET("/webservice/B2BSecureService.asmx/DMTCheck_Sender?")
-    Call<LoginSenderResponse> Check_Sender_MRupay(@Query("_UMobile") String _UMobile,
-                                                  @Query("_UPassword") String _UPassword,
-                                                  @Query("_SenderMobileNo") String _SenderMobileNo);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/DMTCheck_Sender?")
+    Call<LoginSenderResponse> Check_Sender_MRupay(@Field("_UMobile") String _UMobile,
+                                                  @Field("_UPassword") String _UPassword,
+                                                  @Field("_SenderMobileNo") String _SenderMobileNo);
 
-    @GET("/webservice/B2BSecureService.asmx/Login?")
-    Call<LoginResponse> secureLogin(@Query("_UMobile") String _UMobile,
-                                    @Query("_UPassword") String _UPassword,
-                                    @Query("_DeviceId") String _DeviceId);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/Login?")
+    Call<LoginResponse> secureLogin(@Field("_UMobile") String _UMobile,
+                                    @Field("_UPassword") String _UPassword,
+                                    @Field("_DeviceId") String _DeviceId);
 
-    @GET("/webservice/B2BSecureService.asmx/Ledger?")
-    Call<RechargeReportResponse> Ledger(@Query("_UMobile") String _UMobile,
-                                        @Query("_UPassword") String _UPassword,
-                                        @Query("_FromDate") String _FromDate,
-                                        @Query("_ToDate") String _ToDate,
-                                        @Query("id") String id);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/Ledger?")
+    Call<RechargeReportResponse> Ledger(@Field("_UMobile") String _UMobile,
+                                        @Field("_UPassword") String _UPassword,
+                                        @Field("_FromDate") String _FromDate,
+                                        @Field("_ToDate") String _ToDate,
+                                        @Field("id") String id);
 
-    @GET("/webservice/B2BSecureService.asmx/DMTGetCharge?")
-    Call<LoginSenderResponse> GetCharge_MRupay(@Query("_UMobile") String _UMobile,
-                                               @Query("_UPassword") String _UPassword,
-                                               @Query("_Amount") String _Amount,
-                                               @Query("_TransferType") String _TransferType,
-                                               @Query("_RemainingLimit") String _RemainingLimit);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/DMTGetCharge?")
+    Call<LoginSenderResponse> GetCharge_MRupay(@Field("_UMobile") String _UMobile,
+                                               @Field("_UPassword") String _UPassword,
+                                               @Field("_Amount") String _Amount,
+                                               @Field("_TransferType") String _TransferType,
+                                               @Field("_RemainingLimit") String _RemainingLimit);
 
-    @GET("/webservice/B2BSecureService.asmx/Recharge?")
-    Call<RechargeResponse> Recharge(@Query("_UMobile") String _UMobile,
-                                    @Query("_UPassword") String _UPassword,
-                                    @Query("_Mobile") String _Mobile,
-                                    @Query("_Amount") String _Amount,
-                                    @Query("_OperatorID") String _OperatorID,
-                                    @Query("_STDCode") String _STDCode,
-                                    @Query("_Key") String _Key);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/Recharge?")
+    Call<RechargeResponse> Recharge(@Field("_UMobile") String _UMobile,
+                                    @Field("_UPassword") String _UPassword,
+                                    @Field("_Mobile") String _Mobile,
+                                    @Field("_Amount") String _Amount,
+                                    @Field("_OperatorID") String _OperatorID,
+                                    @Field("_STDCode") String _STDCode,
+                                    @Field("_Key") String _Key);
 
-    @GET("/webservice/B2BSecureService.asmx/DisputeReport?")
-    Call<RechargeReportResponse> DisputeReport(@Query("_UMobile") String _UMobile,
-                                               @Query("_UPassword") String _UPassword);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/DisputeReport?")
+    Call<RechargeReportResponse> DisputeReport(@Field("_UMobile") String _UMobile,
+                                               @Field("_UPassword") String _UPassword);
 
-    @GET("/webservice/B2BSecureService.asmx/LastRechargeStatus?")
-    Call<RechargeReportResponse> LastRechargeStatus(@Query("_UMobile") String _UMobile,
-                                                    @Query("_UPassword") String _UPassword,
-                                                    @Query("_RechargeMobile") String _RechargeMobile,
-                                                    @Query("_Child_Mobileno") String _Child_Mobileno,
-                                                    @Query("_FromDate") String _FromDate,
-                                                    @Query("_ToDate") String _ToDate);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/LastRechargeStatus?")
+    Call<RechargeReportResponse> LastRechargeStatus(@Field("_UMobile") String _UMobile,
+                                                    @Field("_UPassword") String _UPassword,
+                                                    @Field("_RechargeMobile") String _RechargeMobile,
+                                                    @Field("_Child_Mobileno") String _Child_Mobileno,
+                                                    @Field("_FromDate") String _FromDate,
+                                                    @Field("_ToDate") String _ToDate);
 
-    @GET("/webservice/B2BSecureService.asmx/MarkDispute?")
-    Call<RechargeReportResponse> MarkDispute(@Query("_u_mobile") String _u_mobile,
-                                             @Query("_Password") String _Password,
-                                             @Query("_RID") String _RID);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/MarkDispute?")
+    Call<RechargeReportResponse> MarkDispute(@Field("_u_mobile") String _u_mobile,
+                                             @Field("_Password") String _Password,
+                                             @Field("_RID") String _RID);
 
     @GET("/webservice/B2BSecureService.asmx/GetOperators")
     Call<GetOperatorResponse> GetOperators(@Query("_AppId") String appId);
 
-    @GET("/webservice/B2BSecureService.asmx/Offer?")
-    Call<RechargeResponse> Offer(@Query("_UMobile") String _UMobile,
-                                 @Query("_UPassword") String _UPassword);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/Offer?")
+    Call<RechargeResponse> Offer(@Field("_UMobile") String _UMobile,
+                                 @Field("_UPassword") String _UPassword);
 
     @GET("/webservice/B2BSecureService.asmx/GetNews?")
     Call<BalanceCheckResponse> news(@Query("_AppId") String _AppId);
 
-    @GET("/webservice/B2BSecureService.asmx/BalanceCheck?")
-    Call<BalanceCheckResponse> BalanceCheck(@Query("_UMobile") String _UMobile,
-                                            @Query("_UPassword") String _UPassword);
+    @FormUrlEncoded
+    @POST("/webservice/B2BSecureService.asmx/BalanceCheck?")
+    Call<BalanceCheckResponse> BalanceCheck(@Field("_UMobile") String _UMobile,
+                                            @Field("_UPassword") String _UPassword);
 
 }

@@ -33,7 +33,7 @@ public class IncomingSms extends BroadcastReceiver {
                                 Log.e("In try", "In try");
                                 // The OTP sits between "Login OTP" and "for app" in the message text
                                 String strArray[] = message.split("Login OTP");
-                                String strArray1[] = strArray[1].split("for app");
+                                String strArray1[] = strArray[1].split("for app", -1);
 
                                 Log.e("message2", strArray1[1]);
 

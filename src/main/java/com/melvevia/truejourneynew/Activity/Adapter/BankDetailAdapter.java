@@ -50,10 +50,11 @@ public class BankDetailAdapter extends RecyclerView.Adapter<BankDetailAdapter.My
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final BankDetailBank operator = transactionsList.get(position);
-        // A null or empty bank name hides the title view. It also posts a "BankDetails" message,
-        // once for each time such a row is bound.
+        // A null or empty bank name hides the title view, and a named one shows it again. A
+        // nameless row also posts a "BankDetails" message, once for each time it is bound.
         if(operator.getBankName()!=null && !operator.getBankName().equalsIgnoreCase("")) {
             holder.title.setText("" + operator.getBankName());
+            holder.title.setVisibility(View.VISIBLE);
         }
         else {
             holder.title.setVisibility(View.GONE);

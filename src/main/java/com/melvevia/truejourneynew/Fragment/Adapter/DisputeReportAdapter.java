@@ -74,9 +74,10 @@ public class DisputeReportAdapter extends RecyclerView.Adapter<DisputeReportAdap
         holder.refundRequest.setText(""+adapter.getRefundRequest());
         holder.remark.setText(""+adapter.getRemark());
 
-        // Only a value of the form date "T" time is reformatted. For any other value this method
-        // never sets the date text.
-        if (adapter.getRDate().contains("T")) {
+        // Only a value of the form date "T" time is reformatted. Any other value is shown as it
+        // came, and a reformatted one replaces it.
+        holder.date.setText(adapter.getRDate());
+        if (adapter.getRDate() != null && adapter.getRDate().contains("T")) {
             // The part before the first "T" is the date and the next part is the time. A trailing
             // fraction such as "14:30:00.123" still parses, because SimpleDateFormat.parse(String)
             // stops once its pattern is matched.
@@ -86,11 +87,11 @@ public class DisputeReportAdapter extends RecyclerView.Adapter<DisputeReportAdap
             String time1 = txndate[1];
 
             SimpleDateFormat formatOut1 = new SimpleDateFormat("yyyy-MM-dd");
-            // These formats use the default locale for the month name and the AM/PM marker. HH
-            // keeps 24-hour hours and aa only adds the marker, so 14:30:00 shows as "14:30:00 PM".
+            // These formats use the default locale for the month name and the AM/PM marker. The
+            // time is shown in 12-hour form, so 14:30:00 shows as "02:30:00 PM".
             SimpleDateFormat formatOut2 = new SimpleDateFormat("dd-MMM-yyyy");
             SimpleDateFormat formatOut3 = new SimpleDateFormat("HH:mm:ss");
-            SimpleDateFormat formatOut4 = new SimpleDateFormat("HH:mm:ss aa");
+            SimpleDateFormat formatOut4 = new SimpleDateFormat("hh:mm:ss aa");
             Date date2 = null;
             Date time2 = null;
             try {

@@ -124,6 +124,7 @@ public class RechargeReportAdapter extends RecyclerView.Adapter<RechargeReportAd
             holder.statusImg.setBackgroundResource(R.drawable.processing);
             statusVal = "Pending";
         } else {
+            holder.excel.setVisibility(View.GONE);
             holder.statusImg.setBackground(null);
             statusVal = "other";
         }

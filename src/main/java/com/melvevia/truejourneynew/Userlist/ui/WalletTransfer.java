@@ -1,5 +1,6 @@
 package com.melvevia.truejourneynew.Userlist.ui;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -73,6 +74,13 @@ public class WalletTransfer extends AppCompatActivity implements View.OnClickLis
         // Only this two-argument CustomLoader constructor sets the loader layout. The theme makes
         // it full-screen and translucent.
         loader=new CustomLoader(this,android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        // The transfer button, disabled while a request runs, comes back when its loader goes.
+        loader.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                btFundTransfer.setEnabled(true);
+            }
+        });
 
 
         radioPrepaid=(RadioButton) findViewById(R.id.radio_prepaid);
@@ -117,12 +125,12 @@ public class WalletTransfer extends AppCompatActivity implements View.OnClickLis
                     loader.setCanceledOnTouchOutside(false);
 
                     UtilMethods.INSTANCE.FundTransfer(WalletTransfer.this, etNumber.getText().toString(), etAmount.getText().toString(), fundType,loader);
+                    btFundTransfer.setEnabled(false);
 
                 } else 
                 {
                     UtilMethods.INSTANCE.NetworkError(WalletTransfer.this, getResources().getString(R.string.err_msg_network_title), getResources().getString(R.string.err_msg_network));
                 }
-                btFundTransfer.setEnabled(false);
             }
         }
 
@@ -203,6 +211,7 @@ public class WalletTransfer extends AppCompatActivity implements View.OnClickLis
             etAmount.setText("");
             radioPrepaid.setText("Prepaid");
             radioPrepaid.setChecked(true);
+            fundType = "1";
             radioUtility.setText("Utility");
         }
     }
