@@ -6,6 +6,7 @@ import android.app.FragmentTransaction;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
@@ -128,7 +129,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         title.setText("True Journey");
         balance = (TextView) findViewById(R.id.balance);
         layout = (SlidingPaneLayout) findViewById(R.id.sliding_pane_layout);
-        layout.setSliderFadeColor(0);
+        layout.setSliderFadeColor(Color.TRANSPARENT);
 
         tv_role = (TextView) findViewById(R.id.tv_role);
         userName = (TextView) findViewById(R.id.userName);

@@ -352,8 +352,6 @@ public class Home extends Fragment implements View.OnClickListener {
                         loader.show();
                         loader.setCancelable(false);
                         loader.setCanceledOnTouchOutside(false);
-                        String mobileNumber = getActivity().getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, Context.MODE_PRIVATE).
-                                getString(ApplicationConstant.INSTANCE.UMobile, null);
                         UtilMethods.INSTANCE.GetUserDayBook(getActivity(), "" + childNumebr.getText().toString().trim(), "" + fromDate.getText().toString().trim(), loader);
                     } else {
                         loader.show();
@@ -456,7 +454,7 @@ public class Home extends Fragment implements View.OnClickListener {
             title.setText(loginResponse.getMsg().toString());
             head.setText(loginResponse.getTitle().toString());
             Glide.with(getActivity())
-                    .load(ApplicationConstant.INSTANCE.baseUrl + "/" + (String) null)
+                    .load(ApplicationConstant.INSTANCE.baseUrl + "/" + null)
                     .into(image);
             image.setImageBitmap(bitmap);
             usingSimpleImage(image);

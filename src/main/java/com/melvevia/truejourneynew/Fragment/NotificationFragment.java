@@ -105,8 +105,7 @@ public class NotificationFragment extends BottomSheetDialogFragment implements V
 
     @Override
     public void onDestroy() {
-        EventBus bus = GlobalBus.getBus();
-        bus.unregister(this);
+        GlobalBus.getBus().unregister(this);
         super.onDestroy();
     }
 

@@ -203,12 +203,11 @@ public class Profile_Support extends Fragment implements View.OnClickListener{
      * space.
      */
     private void setBalance() {
-        String reportsStringPref = getActivity().getSharedPreferences(ApplicationConstant.INSTANCE.prefNamePref, 0)
+        String reportsStringPref = getActivity().getSharedPreferences(ApplicationConstant.INSTANCE.prefNamePref, Context.MODE_PRIVATE)
                                                                                     .getString(ApplicationConstant.INSTANCE.balancePref, null);
         BalanceCheckResponse balanceCheckResponse=new Gson().fromJson(reportsStringPref,BalanceCheckResponse.class);
 
         String prepaidWallet                    =balanceCheckResponse.getPrepaidWallet();
-        String utilityWallet                    =balanceCheckResponse.getUtilityWallet();
          tvWalletBal.setText(getActivity().getString(R.string.rupiya)+" "+prepaidWallet);
     }
 
@@ -262,7 +261,7 @@ public class Profile_Support extends Fragment implements View.OnClickListener{
                         // The confirmed password is sent as the new one. validateForm has already
                         // required it to equal etNewPass.
                         UtilMethods.INSTANCE.changePassword(getActivity(),
-                                                       etOldPass.getText().toString().trim().toString(),
+                                                       etOldPass.getText().toString().trim(),
                                                        etCnfPass.getText().toString().trim(), loader);
                     } else {
                         UtilMethods.INSTANCE.NetworkError(getActivity(), getResources().getString(R.string.err_msg_network_title),

@@ -190,8 +190,7 @@ public class Recharge extends Fragment implements View.OnClickListener {
                 // The operator lookup runs whenever the text becomes exactly four characters long,
                 // whether by typing or by deleting back to four.
                 if (s.length() == 4) {
-                    String Number = etNumber.getText().toString();
-                    SelectOperator(Number);
+                    SelectOperator(etNumber.getText().toString());
                 }
                 // Any edit to the number clears the amount, so an amount picked for an earlier
                 // number is not carried over.
@@ -350,7 +349,7 @@ public class Recharge extends Fragment implements View.OnClickListener {
                             // Argument order is number, amount, operator code, STD code,
                             // flagVisible, the four option values, an empty string, then the
                             // loader.
-                            UtilMethods.INSTANCE.afterLogintoPreviousWindow(getActivity(), etNumber.getText().toString().trim().toString(), etAmount.getText().toString().trim(), TempOpCode, etStdCode.getText().toString(),flagVisible,Con1,Con2,Con3,Con4, "", loader);
+                            UtilMethods.INSTANCE.afterLogintoPreviousWindow(getActivity(), etNumber.getText().toString().trim(), etAmount.getText().toString().trim(), TempOpCode, etStdCode.getText().toString(),flagVisible,Con1,Con2,Con3,Con4, "", loader);
 
                         } else {
                             UtilMethods.INSTANCE.NetworkError(getActivity(), getResources().getString(R.string.err_msg_network_title), getResources().getString(R.string.err_msg_network));
@@ -389,14 +388,14 @@ public class Recharge extends Fragment implements View.OnClickListener {
                 if(from.equals("prepaid"))
                 {
 
-                    UtilMethods.INSTANCE.GetROffer(getActivity(), etNumber.getText().toString().trim().toString(),Roffercodeid.trim(), loader);
+                    UtilMethods.INSTANCE.GetROffer(getActivity(), etNumber.getText().toString().trim(),Roffercodeid.trim(), loader);
                 }
                 else if(from.equals("dth"))
                 {
                     loader.show();
                     loader.setCancelable(false);
                     loader.setCanceledOnTouchOutside(false);
-                    UtilMethods.INSTANCE.DTHCustomerInfo(getActivity(), etNumber.getText().toString().trim().toString(),Roffercodeid.trim(), loader);
+                    UtilMethods.INSTANCE.DTHCustomerInfo(getActivity(), etNumber.getText().toString().trim(),Roffercodeid.trim(), loader);
 
 
                 }
@@ -629,8 +628,8 @@ public class Recharge extends Fragment implements View.OnClickListener {
     public void getCircle() {
         SharedPreferences sharedPref = getActivity().getSharedPreferences(ApplicationConstant.INSTANCE.prefNamePref, Context.MODE_PRIVATE);
         String Json = sharedPref.getString(ApplicationConstant.INSTANCE.numberListPref, null);
-        Gson gson1 = new Gson();
-        NumberListResponse response = gson1.fromJson(Json, NumberListResponse.class);
+        Gson gson = new Gson();
+        NumberListResponse response = gson.fromJson(Json, NumberListResponse.class);
         CircleList = response.getNumberList();
         for (NumberList op : CircleList) {
             type = op.getCircle();

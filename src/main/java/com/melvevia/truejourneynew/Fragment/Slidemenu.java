@@ -445,9 +445,6 @@ public class Slidemenu extends Fragment implements View.OnClickListener {
                      loader.setCancelable(false);
                      loader.setCanceledOnTouchOutside(false);
 
-                     String Umobile = "" + getActivity().getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, Context.MODE_PRIVATE)
-                             .getString(ApplicationConstant.INSTANCE.UMobile, null);
-
                      // The "" + prefix turns the trimmed text into a new String value; an empty
                      // childNumber is sent as an empty string.
                      UtilMethods.INSTANCE.GetUserDayBook(getActivity(),""+childNumber.getText().toString().trim(),""+fromDate.getText().toString().trim(),loader);

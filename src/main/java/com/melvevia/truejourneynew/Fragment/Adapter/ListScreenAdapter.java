@@ -98,19 +98,17 @@ public abstract class  ListScreenAdapter extends RecyclerView.Adapter<ListScreen
 
 
         // The image is loaded only for a non-empty name; otherwise no_image is shown directly.
-        if (operator.getOPNAME()!=null&&operator.getOPNAME().toString().length()>0){
+        if (operator.getOPNAME()!=null&&operator.getOPNAME().length()>0){
             // Strips spaces, "-", "&", "_" and parentheses after lowercasing, so "Op Name (X)"
             // becomes "opnamex".
             String name = operatorList.get(position).getOPNAME().toLowerCase().replace(" ", "").toLowerCase()
                     .replace("-", "").toLowerCase().replace("&", "").toLowerCase().replace("_", "")
                     .toLowerCase().replace("(", "").toLowerCase().replace(")", "");
-
-            String finalName = name.substring(0, name.length());
-            Log.e("imge","name : "+finalName+" , and : "+operatorList.get(position).getColumn1());
+            Log.e("imge","name : "+name+" , and : "+operatorList.get(position).getColumn1());
 
             // getIdentifier returns 0 when no drawable has that name. The image below does not use
             // this id; it comes from baseUrl plus getColumn1().
-            resourceId = mContext.getResources().getIdentifier(finalName, "drawable", mContext.getPackageName());
+            resourceId = mContext.getResources().getIdentifier(name, "drawable", mContext.getPackageName());
 
             // Cached on disk with DiskCacheStrategy.ALL; a failed load shows no_image.
             Glide.with(mContext).load(ApplicationConstant.INSTANCE.baseUrl+operator.getColumn1()).

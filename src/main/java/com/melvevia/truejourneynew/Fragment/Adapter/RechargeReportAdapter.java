@@ -147,15 +147,13 @@ public class RechargeReportAdapter extends RecyclerView.Adapter<RechargeReportAd
 
         // The logo comes from a bundled drawable named after the operator, not from a URL. Unlike
         // ListScreenAdapter, parentheses are kept in the name.
-        if (operator.getOpName() != null && operator.getOpName().toString().length() > 0) {
+        if (operator.getOpName() != null && operator.getOpName().length() > 0) {
             // Derive the drawable resource name from the operator name
             String name = operator.getOpName().toLowerCase().replace(" ", "").toLowerCase()
                     .replace("-", "").toLowerCase().replace("&", "").toLowerCase().replace("_", "");
-
-            String finalName = name.substring(0, name.length());
             // A result of 0 means no drawable matched; if the load fails, defaultlogo is shown
             // instead.
-            resourceId = mContext.getResources().getIdentifier(finalName, "drawable", mContext.getPackageName());
+            resourceId = mContext.getResources().getIdentifier(name, "drawable", mContext.getPackageName());
 
             Glide.with(mContext).load(resourceId).asBitmap().centerCrop().error(R.drawable.defaultlogo).into(new BitmapImageViewTarget(holder.operatorImage) {
                 @Override
