@@ -264,8 +264,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Gson gson = new Gson();
             BalanceCheckResponse balanceResponse = gson.fromJson(jsonBalanceCheckResponse,BalanceCheckResponse.class);
             String wallet = balanceResponse.getPrepaidWallet();
-            String trueJourneywallet = getResources().getString(R.string.rupiya);
-            userBalance.setText(trueJourneywallet +' '+ wallet);
+            String rupiya = getResources().getString(R.string.rupiya);
+            userBalance.setText(rupiya +' '+ wallet);
 
         }
         if(activityActivityMessage.getMessage().equalsIgnoreCase("notification")){

@@ -130,19 +130,19 @@ public class ProfileDashboard extends AppCompatActivity implements View.OnClickL
     public void onClick(View v) {
         if (v == pinPasswordChangeLayout) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-            final View add_forgot_password = inflater.inflate(R.layout.password_verification, null);
-            final TextInputLayout passwordTextLayout = (TextInputLayout) add_forgot_password.findViewById(R.id.passwordTextLayout);
-            final EditText password = (EditText) add_forgot_password.findViewById(R.id.password);
-            final AppCompatButton ok = (AppCompatButton) add_forgot_password.findViewById(R.id.okButton);
-            final AppCompatButton cancel = (AppCompatButton) add_forgot_password.findViewById(R.id.cancelButton);
+            final View dialogView = inflater.inflate(R.layout.password_verification, null);
+            final TextInputLayout passwordTextLayout = (TextInputLayout) dialogView.findViewById(R.id.passwordTextLayout);
+            final EditText password = (EditText) dialogView.findViewById(R.id.password);
+            final AppCompatButton ok = (AppCompatButton) dialogView.findViewById(R.id.okButton);
+            final AppCompatButton cancel = (AppCompatButton) dialogView.findViewById(R.id.cancelButton);
 
-            final Dialog builder = new Dialog(ProfileDashboard.this);
-            builder.setCancelable(false);
-            builder.setContentView(add_forgot_password);
+            final Dialog dialog = new Dialog(ProfileDashboard.this);
+            dialog.setCancelable(false);
+            dialog.setContentView(dialogView);
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    builder.dismiss();
+                    dialog.dismiss();
                 }
             });
 
@@ -155,12 +155,12 @@ public class ProfileDashboard extends AppCompatActivity implements View.OnClickL
                     if (password.getText() != null && password.getText().toString().trim().equals(passwordpref)) {
                         passwordTextLayout.setErrorEnabled(false);
                         if (UtilMethods.INSTANCE.isNetworkAvialable(ProfileDashboard.this)) {
-                            builder.dismiss();
+                            dialog.dismiss();
                             UtilMethods.INSTANCE.changePinPassword(ProfileDashboard.this, password.getText().toString().trim());
                         } else {
                             UtilMethods.INSTANCE.NetworkError(ProfileDashboard.this, getResources().getString(R.string.err_msg_network_title), getResources().getString(R.string.err_msg_network));
                         }
-                        builder.dismiss();
+                        dialog.dismiss();
                     } else {
                         password.setError("Please enter a valid Password !!");
                         password.requestFocus();
@@ -169,7 +169,7 @@ public class ProfileDashboard extends AppCompatActivity implements View.OnClickL
 
             });
 
-            builder.show();
+            dialog.show();
         }
         if(v == createUser){
 
@@ -178,28 +178,28 @@ public class ProfileDashboard extends AppCompatActivity implements View.OnClickL
         }
         if(v == changePassword){
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-            final View add_forgot_password = inflater.inflate(R.layout.change_password, null);
+            final View dialogView = inflater.inflate(R.layout.change_password, null);
 
-            final TextInputLayout currentPasswordLayout = (TextInputLayout) add_forgot_password.findViewById(R.id.currentPasswordLayout);
-            final EditText password = (EditText) add_forgot_password.findViewById(R.id.currentPassword);
+            final TextInputLayout currentPasswordLayout = (TextInputLayout) dialogView.findViewById(R.id.currentPasswordLayout);
+            final EditText password = (EditText) dialogView.findViewById(R.id.currentPassword);
 
-            final TextInputLayout newPasswordLayout = (TextInputLayout) add_forgot_password.findViewById(R.id.newPasswordLayout);
-            final EditText newPassword = (EditText) add_forgot_password.findViewById(R.id.newPassword);
+            final TextInputLayout newPasswordLayout = (TextInputLayout) dialogView.findViewById(R.id.newPasswordLayout);
+            final EditText newPassword = (EditText) dialogView.findViewById(R.id.newPassword);
 
-            final TextInputLayout confirmPasswordLayout = (TextInputLayout) add_forgot_password.findViewById(R.id.confirmPasswordLayout);
-            final EditText confirmPassword = (EditText) add_forgot_password.findViewById(R.id.confirmPassword);
+            final TextInputLayout confirmPasswordLayout = (TextInputLayout) dialogView.findViewById(R.id.confirmPasswordLayout);
+            final EditText confirmPassword = (EditText) dialogView.findViewById(R.id.confirmPassword);
 
-            final AppCompatButton ok = (AppCompatButton) add_forgot_password.findViewById(R.id.okButton);
-            final AppCompatButton cancel = (AppCompatButton) add_forgot_password.findViewById(R.id.cancelButton);
+            final AppCompatButton ok = (AppCompatButton) dialogView.findViewById(R.id.okButton);
+            final AppCompatButton cancel = (AppCompatButton) dialogView.findViewById(R.id.cancelButton);
 
-            final Dialog builder = new Dialog(ProfileDashboard.this);
-            builder.setTitle("Forgot Password");
-            builder.setCancelable(false);
-            builder.setContentView(add_forgot_password);
+            final Dialog dialog = new Dialog(ProfileDashboard.this);
+            dialog.setTitle("Forgot Password");
+            dialog.setCancelable(false);
+            dialog.setContentView(dialogView);
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    builder.dismiss();
+                    dialog.dismiss();
                 }
             });
             ok.setOnClickListener(new View.OnClickListener() {
@@ -238,7 +238,7 @@ public class ProfileDashboard extends AppCompatActivity implements View.OnClickL
 
                     if(count==0){
                         if (UtilMethods.INSTANCE.isNetworkAvialable(ProfileDashboard.this)) {
-                            builder.dismiss();
+                            dialog.dismiss();
                             UtilMethods.INSTANCE.changePassword(ProfileDashboard.this, password.getText().toString().trim(), newPassword.getText().toString().trim(), loader);
                         } else {
                             UtilMethods.INSTANCE.NetworkError(ProfileDashboard.this, getResources().getString(R.string.err_msg_network_title), getResources().getString(R.string.err_msg_network));
@@ -248,24 +248,24 @@ public class ProfileDashboard extends AppCompatActivity implements View.OnClickL
 
             });
 
-            builder.show();
+            dialog.show();
         }
 
         if (v == toggle || v == pinPasswordLayoutContainer) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-            final View add_forgot_password = inflater.inflate(R.layout.password_verification, null);
-            final TextInputLayout passwordTextLayout = (TextInputLayout) add_forgot_password.findViewById(R.id.passwordTextLayout);
-            final EditText password = (EditText) add_forgot_password.findViewById(R.id.password);
-            final AppCompatButton ok = (AppCompatButton) add_forgot_password.findViewById(R.id.okButton);
-            final AppCompatButton cancel = (AppCompatButton) add_forgot_password.findViewById(R.id.cancelButton);
+            final View dialogView = inflater.inflate(R.layout.password_verification, null);
+            final TextInputLayout passwordTextLayout = (TextInputLayout) dialogView.findViewById(R.id.passwordTextLayout);
+            final EditText password = (EditText) dialogView.findViewById(R.id.password);
+            final AppCompatButton ok = (AppCompatButton) dialogView.findViewById(R.id.okButton);
+            final AppCompatButton cancel = (AppCompatButton) dialogView.findViewById(R.id.cancelButton);
 
-            final Dialog builder = new Dialog(ProfileDashboard.this);
-            builder.setCancelable(false);
-            builder.setContentView(add_forgot_password);
+            final Dialog dialog = new Dialog(ProfileDashboard.this);
+            dialog.setCancelable(false);
+            dialog.setContentView(dialogView);
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    builder.dismiss();
+                    dialog.dismiss();
                 }
             });
 
@@ -288,7 +288,7 @@ public class ProfileDashboard extends AppCompatActivity implements View.OnClickL
                             UtilMethods.INSTANCE.pinpasscode(ProfileDashboard.this, "", true);
                             flagPasscode = true;
                         }
-                        builder.dismiss();
+                        dialog.dismiss();
                     } else {
                         password.setError("Please enter a valid Password !!");
                         password.requestFocus();
@@ -297,7 +297,7 @@ public class ProfileDashboard extends AppCompatActivity implements View.OnClickL
 
             });
 
-            builder.show();
+            dialog.show();
         }
 
     }

@@ -89,20 +89,20 @@ public class Home extends Fragment implements View.OnClickListener {
             // thrown while making this call is printed, and the view is still returned.
             UtilMethods.INSTANCE.getNews(getActivity(), new NEWS() {
                 @Override
-                public String getnews(BalanceCheckResponse news1) {
+                public String getnews(BalanceCheckResponse newsResponse) {
                     // Only "\r\n" pairs are stripped so the ticker stays on one line; a lone "\n"
                     // is kept.
-                    news.setText(news1.getMessage().replaceAll("\r\n", ""));
+                    news.setText(newsResponse.getMessage().replaceAll("\r\n", ""));
 
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                     // This holds the screen width in pixels. Example: on a screen 1080 wide the
                     // text moves from x=1080 to x=-1080, which is 2160 px in each 10 s pass.
-                    int height = displayMetrics.widthPixels;
+                    int width = displayMetrics.widthPixels;
 
                     // Only X moves; both Y values are 0 so the text stays on its line.
                     TranslateAnimation translateAnimation = new TranslateAnimation(
-                            Animation.ABSOLUTE, height * 1.0f, Animation.ABSOLUTE, height * -1.0f,
+                            Animation.ABSOLUTE, width * 1.0f, Animation.ABSOLUTE, width * -1.0f,
                             Animation.ABSOLUTE, 0f,
                             Animation.ABSOLUTE, 0.0f);
 

@@ -203,9 +203,9 @@ public class Profile_Support extends Fragment implements View.OnClickListener{
      * space.
      */
     private void setBalance() {
-        String reportsStringPref = getActivity().getSharedPreferences(ApplicationConstant.INSTANCE.prefNamePref, Context.MODE_PRIVATE)
+        String balanceStringPref = getActivity().getSharedPreferences(ApplicationConstant.INSTANCE.prefNamePref, Context.MODE_PRIVATE)
                                                                                     .getString(ApplicationConstant.INSTANCE.balancePref, null);
-        BalanceCheckResponse balanceCheckResponse=new Gson().fromJson(reportsStringPref,BalanceCheckResponse.class);
+        BalanceCheckResponse balanceCheckResponse=new Gson().fromJson(balanceStringPref,BalanceCheckResponse.class);
 
         String prepaidWallet                    =balanceCheckResponse.getPrepaidWallet();
          tvWalletBal.setText(getActivity().getString(R.string.rupiya)+" "+prepaidWallet);

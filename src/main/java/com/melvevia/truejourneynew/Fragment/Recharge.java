@@ -71,8 +71,8 @@ public class Recharge extends Fragment implements View.OnClickListener {
     String type = "";
     ArrayList<NumberList> CircleList = new ArrayList<>();
     ArrayList<String> Circle = new ArrayList<>();
-    private static final int REQUEST_EXTERNAL_STORAGE = 1;
-    private static String[] PERMISSIONS_STORAGE = {
+    private static final int REQUEST_READ_CONTACTS = 1;
+    private static String[] PERMISSIONS_CONTACTS = {
             Manifest.permission.READ_CONTACTS
     };
 
@@ -248,9 +248,9 @@ public class Recharge extends Fragment implements View.OnClickListener {
 
             }
         });
-        ArrayAdapter<String> languageAdapter = new ArrayAdapter<String>(getActivity(),
+        ArrayAdapter<String> circleAdapter = new ArrayAdapter<String>(getActivity(),
                 R.layout.spinner_item, Circle);
-        SpinCircle.setAdapter(languageAdapter);
+        SpinCircle.setAdapter(circleAdapter);
 
     }
     /**
@@ -411,7 +411,7 @@ public class Recharge extends Fragment implements View.OnClickListener {
         if (view == ivPhoneBook) {
             // requestPermissions does not wait for an answer, so the picker below opens whether or
             // not the permission is granted yet.
-            verifyStoragePermissions(getActivity());
+            verifyContactsPermissions(getActivity());
             Intent contactPickerIntent = new Intent(Intent.ACTION_PICK,
                     ContactsContract.Contacts.CONTENT_URI);
             startActivityForResult(contactPickerIntent, PICK_CONTACT);
@@ -443,7 +443,7 @@ public class Recharge extends Fragment implements View.OnClickListener {
         }
     }
 
-    public static void verifyStoragePermissions(Activity activity) {
+    public static void verifyContactsPermissions(Activity activity) {
         // Check if we have permission to read contacts
         int permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS);
 
@@ -451,8 +451,8 @@ public class Recharge extends Fragment implements View.OnClickListener {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(
                     activity,
-                    PERMISSIONS_STORAGE,
-                    REQUEST_EXTERNAL_STORAGE);
+                    PERMISSIONS_CONTACTS,
+                    REQUEST_READ_CONTACTS);
         }
     }
 
@@ -473,9 +473,9 @@ public class Recharge extends Fragment implements View.OnClickListener {
         String No = etNumber.getText().toString();
         // The operator lookup uses the first four digits
         if (No.length() >= 4) {
-            String bar = No.substring(0, 4);
-            Log.e("bar", bar);
-            SelectOperator(bar);
+            String prefix = No.substring(0, 4);
+            Log.e("prefix", prefix);
+            SelectOperator(prefix);
         }
 
     }

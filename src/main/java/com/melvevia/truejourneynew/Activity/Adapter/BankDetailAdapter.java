@@ -49,11 +49,11 @@ public class BankDetailAdapter extends RecyclerView.Adapter<BankDetailAdapter.My
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final BankDetailBank operator = transactionsList.get(position);
+        final BankDetailBank bank = transactionsList.get(position);
         // A null or empty bank name hides the title view, and a named one shows it again. A
         // nameless row also posts a "BankDetails" message, once for each time it is bound.
-        if(operator.getBankName()!=null && !operator.getBankName().equalsIgnoreCase("")) {
-            holder.title.setText("" + operator.getBankName());
+        if(bank.getBankName()!=null && !bank.getBankName().equalsIgnoreCase("")) {
+            holder.title.setText("" + bank.getBankName());
             holder.title.setVisibility(View.VISIBLE);
         }
         else {
@@ -63,12 +63,12 @@ public class BankDetailAdapter extends RecyclerView.Adapter<BankDetailAdapter.My
 
         }
         // The text is set whatever the check above decided; a null name renders as "null".
-        holder.title.setText("" + operator.getBankName());
+        holder.title.setText("" + bank.getBankName());
         // A click sends "bankName,accountNumber", e.g. "ABC,1234", to the activity.
         holder.title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((BankDetailList)mContext).AdapterClicked(operator.getBankName()+","+operator.getAccountNumber());
+                ((BankDetailList)mContext).AdapterClicked(bank.getBankName()+","+bank.getAccountNumber());
             }
         });
     }

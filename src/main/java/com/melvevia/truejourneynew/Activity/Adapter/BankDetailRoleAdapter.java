@@ -49,17 +49,17 @@ public class BankDetailRoleAdapter extends RecyclerView.Adapter<BankDetailRoleAd
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final BankDetailUser operator = transactionsList.get(position);
+        final BankDetailUser role = transactionsList.get(position);
         Log.e("MEssage"," click");
             // A null role is shown as the text "null".
-            holder.title.setText("" + operator.getRole());
+            holder.title.setText("" + role.getRole());
         // A click sends "role,roleId" to the activity. The "BankDetails" message is still posted
         // afterwards, since finish() inside AdapterClicked does not stop this method.
         holder.title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("MEssage"," 11 "+operator.getRole()+" "+operator.getId());
-                ((BankDetailList)mContext).AdapterClicked(operator.getRole()+","+operator.getRoleId());
+                Log.e("MEssage"," 11 "+role.getRole()+" "+role.getId());
+                ((BankDetailList)mContext).AdapterClicked(role.getRole()+","+role.getRoleId());
                 ActivityActivityMessage e = new ActivityActivityMessage("", "BankDetails");
                 GlobalBus.getBus().post(e);
             }

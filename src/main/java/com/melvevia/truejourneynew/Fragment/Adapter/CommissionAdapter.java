@@ -41,10 +41,10 @@ public class CommissionAdapter extends RecyclerView.Adapter<CommissionAdapter.My
 
     /**
      * Keeps the caller's list itself, not a copy. Later changes to that list show up once the
-     * caller notifies the adapter.
+     * caller notifies the slab.
      */
-    public CommissionAdapter(ArrayList<CommissionSlabObject> parentAdapter, Context mContext) {
-        this.transactionsList = parentAdapter;
+    public CommissionAdapter(ArrayList<CommissionSlabObject> transactionsList, Context mContext) {
+        this.transactionsList = transactionsList;
         this.mContext = mContext;
     }
 
@@ -60,14 +60,14 @@ public class CommissionAdapter extends RecyclerView.Adapter<CommissionAdapter.My
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        CommissionSlabObject  adapter = transactionsList.get(position);
+        CommissionSlabObject  slab = transactionsList.get(position);
 
         // The "" + prefix turns any getter result into text, so a null value shows as the word
         // "null".
-        holder.operator.setText(""+adapter.getOperator());
-        holder.recCommission.setText(""+adapter.getComm());
-        holder.amtType.setText(""+adapter.getAmtType());
-        holder.commType.setText(""+adapter.getCommType());
+        holder.operator.setText(""+slab.getOperator());
+        holder.recCommission.setText(""+slab.getComm());
+        holder.amtType.setText(""+slab.getAmtType());
+        holder.commType.setText(""+slab.getCommType());
     }
     @Override
     public int getItemCount() {

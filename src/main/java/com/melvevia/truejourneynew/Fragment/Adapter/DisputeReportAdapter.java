@@ -47,8 +47,8 @@ public class DisputeReportAdapter extends RecyclerView.Adapter<DisputeReportAdap
     }
 
 
-    public DisputeReportAdapter(ArrayList<Dispute> parentAdapter, Context mContext) {
-        this.transactionsList = parentAdapter;
+    public DisputeReportAdapter(ArrayList<Dispute> transactionsList, Context mContext) {
+        this.transactionsList = transactionsList;
         this.mContext = mContext;
     }
 
@@ -64,24 +64,24 @@ public class DisputeReportAdapter extends RecyclerView.Adapter<DisputeReportAdap
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        Dispute  adapter = transactionsList.get(position);
+        Dispute  dispute = transactionsList.get(position);
 
-        holder.txn.setText(""+adapter.getTID());
-        holder.balance.setText(""+adapter.getAmount());
-        holder.number.setText(""+adapter.getRechargeNo());
+        holder.txn.setText(""+dispute.getTID());
+        holder.balance.setText(""+dispute.getAmount());
+        holder.number.setText(""+dispute.getRechargeNo());
 
-        holder.status.setText(""+adapter.getStatus());
-        holder.refundRequest.setText(""+adapter.getRefundRequest());
-        holder.remark.setText(""+adapter.getRemark());
+        holder.status.setText(""+dispute.getStatus());
+        holder.refundRequest.setText(""+dispute.getRefundRequest());
+        holder.remark.setText(""+dispute.getRemark());
 
         // Only a value of the form date "T" time is reformatted. Any other value is shown as it
         // came, and a reformatted one replaces it.
-        holder.date.setText(adapter.getRDate());
-        if (adapter.getRDate() != null && adapter.getRDate().contains("T")) {
+        holder.date.setText(dispute.getRDate());
+        if (dispute.getRDate() != null && dispute.getRDate().contains("T")) {
             // The part before the first "T" is the date and the next part is the time. A trailing
             // fraction such as "14:30:00.123" still parses, because SimpleDateFormat.parse(String)
             // stops once its pattern is matched.
-            String[] txndate = adapter.getRDate().split("T");
+            String[] txndate = dispute.getRDate().split("T");
 
             String date1 = txndate[0];
             String time1 = txndate[1];

@@ -52,8 +52,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     }
 
-    public NotificationAdapter(ArrayList<OfferDetail> parentAdapter, Context mContext) {
-        this.notificationList = parentAdapter;
+    public NotificationAdapter(ArrayList<OfferDetail> notificationList, Context mContext) {
+        this.notificationList = notificationList;
         this.mContext = mContext;
     }
 
@@ -69,21 +69,21 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @Override
     public void onBindViewHolder(NotificationAdapter.MyViewHolder holder, int position) {
 
-        OfferDetail  adapter = notificationList.get(position);
+        OfferDetail  offer = notificationList.get(position);
 
-        holder.Title.setText(adapter.getNewsType()+" : ");
-        holder.Description.setText(adapter.getNewsDetails());
+        holder.Title.setText(offer.getNewsType()+" : ");
+        holder.Description.setText(offer.getNewsDetails());
         // Runs after setText so that web URLs in the details become clickable links.
         Linkify.addLinks(holder.Description, Linkify.WEB_URLS);
         // Shows the raw value first; it is replaced below only if it parses as date "T" time.
-        holder.Date.setText(adapter.getUpdatedDate());
+        holder.Date.setText(offer.getUpdatedDate());
 
         String date1;
         // Swallows any other failure. For example, a value ending in "T" splits into a single
         // element, and txndate[1] then throws.
         try {
-                if (adapter.getUpdatedDate()!=null&&adapter.getUpdatedDate().contains("T")) {
-                    String[] txndate = adapter.getUpdatedDate().split("T");
+                if (offer.getUpdatedDate()!=null&&offer.getUpdatedDate().contains("T")) {
+                    String[] txndate = offer.getUpdatedDate().split("T");
                     date1 = txndate[0];
                     String time1 = txndate[1];
                     // Same output as the dispute report, "dd-MMM-yyyy , HH:mm:ss aa"; 14:30:00

@@ -72,8 +72,8 @@ public class RechargeReportAdapter extends RecyclerView.Adapter<RechargeReportAd
     }
 
 
-    public RechargeReportAdapter(ArrayList<RechargeStatus> parentAdapter, Context mContext) {
-        this.transactionsList = parentAdapter;
+    public RechargeReportAdapter(ArrayList<RechargeStatus> transactionsList, Context mContext) {
+        this.transactionsList = transactionsList;
         this.mContext = mContext;
     }
 

@@ -61,12 +61,12 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyView
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // Final so the click listener below keeps the item bound to this row.
-        final UserListRetailer operator = transactionsList.get(position);
+        final UserListRetailer member = transactionsList.get(position);
         // The view named retailerName shows the balance. The "" + prefix turns a null value into
         // the text "null" instead of throwing.
-        holder.retailerName.setText("" + operator.getBalance_amount());
-        holder.companyName.setText("" +operator.getName());
-         holder.mobileText.setText("" +operator.getMobileno());
+        holder.retailerName.setText("" + member.getBalance_amount());
+        holder.companyName.setText("" +member.getName());
+         holder.mobileText.setText("" +member.getMobileno());
 
         holder.btnTopupTranfer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,9 +75,9 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyView
                 // WalletTransfer reads only dis_name, so the mobile number goes under that key.
                 // The name and balance are passed along as well.
                 Intent intent = new Intent(mContext, WalletTransfer.class);
-                intent.putExtra("member_name", operator.getName());
-                intent.putExtra("dis_name",operator.getMobileno());
-                intent.putExtra("balance",operator.getBalance_amount());
+                intent.putExtra("member_name", member.getName());
+                intent.putExtra("dis_name",member.getMobileno());
+                intent.putExtra("balance",member.getBalance_amount());
                 mContext.startActivity(intent);
             }
         });

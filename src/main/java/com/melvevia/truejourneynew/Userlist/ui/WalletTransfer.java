@@ -56,8 +56,8 @@ public class WalletTransfer extends AppCompatActivity implements View.OnClickLis
         // The caller must supply extras. dis_name fills the number field and is shown as read-only
         // text.
         Bundle b = getIntent().getExtras();
-        String name = b.getString("dis_name");
-        Log.e("name", " " + name);
+        String number = b.getString("dis_name");
+        Log.e("number", " " + number);
 
         toolBar = (Toolbar) findViewById(R.id.toolbar);
         toolBar.setTitle("Fund Transfer");
@@ -87,7 +87,7 @@ public class WalletTransfer extends AppCompatActivity implements View.OnClickLis
         radioUtility=(RadioButton) findViewById(R.id.radio_utility);
 
         etNumber = (TextView) findViewById(R.id.et_number);
-        etNumber.setText(name);
+        etNumber.setText(number);
         etAmount = (EditText) findViewById(R.id.et_amount);
         btFundTransfer = (Button) findViewById(R.id.bt_fund_transfer);
 
