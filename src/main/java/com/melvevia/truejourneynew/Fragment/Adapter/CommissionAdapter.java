@@ -41,7 +41,7 @@ public class CommissionAdapter extends RecyclerView.Adapter<CommissionAdapter.My
 
     /**
      * Keeps the caller's list itself, not a copy. Later changes to that list show up once the
-     * caller notifies the slab.
+     * caller notifies the adapter.
      */
     public CommissionAdapter(ArrayList<CommissionSlabObject> transactionsList, Context mContext) {
         this.transactionsList = transactionsList;
